@@ -1,0 +1,5 @@
+package inventory.parts.filters;
+
+public interface GodownFilter {
+    public void setGodown(long godownId);
+}
