@@ -1,0 +1,9 @@
+package app.db.query;
+
+public interface OnUpdate {
+
+    interface OnExecuteOK {
+
+        void success(boolean ok);
+    }
+}

@@ -1,0 +1,43 @@
+package inventory.model;
+
+public class InvCompanyName {
+
+    public static final String TABLE_NAME = "INVENTORY_COMPANY";
+
+    public static String QUERY_SELECT_ALL = "SELECT * FROM INVENTORY_COMPANY ";
+
+    public static String QUERY_SELECT_ALL_BY_ID = "SELECT * FROM INVENTORY_COMPANY WHERE ID = ? ";
+
+    private long id = 0;
+    private String compName = "";
+    private String shortName = "";
+    private String isActive = "YES";
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getCompName() {
+        return compName;
+    }
+
+    public void setCompName(String compName) {
+        this.compName = compName;
+    }
+
+    public String getShortName() {
+        return shortName;
+    }
+
+    public void setShortName(String shortName) {
+        this.shortName = shortName;
+    }
+
+    public void setIsActive(String isActive) {
+        this.isActive = isActive;
+    }
+}
