@@ -5,11 +5,17 @@ import data.Kanexon;
 import java.awt.Dimension;
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.util.function.Supplier;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
+
+import uiAction.win.WindowOpener;
 
 /** Starts the inventory program: opens (or creates) the database and shows the main window. */
 public class Main extends JFrame {
@@ -18,11 +24,26 @@ public class Main extends JFrame {
 
     public Main() {
         super("Inventory");
-        JMenuBar bar = new JMenuBar();
-        setJMenuBar(bar);
+        setJMenuBar(new JMenuBar());
+        JMenu masters = menu("Masters");
+        JMenu stock = menu("Stock");
+        JMenu inOut = menu("Inward/Outward");
+        JMenu excise = menu("Excise");
         setContentPane(desktop);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setSize(new Dimension(1200, 800));
+    }
+
+    private JMenu menu(String title) {
+        JMenu menu = new JMenu(title);
+        getJMenuBar().add(menu);
+        return menu;
+    }
+
+    private void item(JMenu menu, String title, Supplier<JInternalFrame> screen) {
+        JMenuItem item = new JMenuItem(title);
+        item.addActionListener(e -> new WindowOpener().openDown(desktop, screen.get()));
+        menu.add(item);
     }
 
     public static void main(String[] args) throws SQLException {
