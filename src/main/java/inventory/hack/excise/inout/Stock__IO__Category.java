@@ -227,8 +227,8 @@ public class Stock__IO__Category {
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
         if (retValue == 0x00000000) {
-            String[] header = {"CATEGORY NAME", "PACKING", "BTL/CASE", "INWARD QNTY", "INWARD BL", "INWARD LPL", "INWARD VALUE", "OUTWARD VALUE", "OUTWARD BL", "OUTWARD LPL", "OUTWARD VALUE"};
-            int[] columns = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
+            String[] header = {"CATEGORY NAME", "PACKING", "BTL/CASE", "INWARD QNTY", "INWARD BL", "INWARD LPL", "OUTWARD QNTY", "OUTWARD BL", "OUTWARD LPL"};
+            int[] columns = {1, 2, 3, 4, 5, 6, 7, 8, 9};
             Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
                     .setFileName(dc.getSelectedFile() + "/Inward_And_OutWard_Category").setTable(table);
             toEx.export();
@@ -256,7 +256,7 @@ public class Stock__IO__Category {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Open closing stock for the selected category
-                int row = table.getSelectedRow();
+                int row = table.convertRowIndexToModel(table.getSelectedRow());
                 long group_id = sList.get(row).getCategoryId();
                 int size = sList.get(row).getPacking();
                 int unitValue = sList.get(row).getItemUnitValue();

@@ -326,10 +326,10 @@ public class Stock__IO__Datewise {
 		if (retValue == DirectoryChooser.APPROVE_OPTION) {
 
 			final String[] header = { "INV ID", "ITEM NAME", "PACKING",
-					"IN QNTY ", "IN BL ", "IN LPL", "IN VALUE", "OUT QNTY",
-					"OUT BL", "OUT LPL", "OUT VALUE" };
+					"IN QNTY ", "IN BL ", "IN LPL", "OUT QNTY",
+					"OUT BL", "OUT LPL" };
 
-			final int[] columns = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10 };
+			final int[] columns = { 0, 1, 2, 3, 4, 5, 6, 7, 8 };
 
 			Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header)
 					.setColumns(columns)

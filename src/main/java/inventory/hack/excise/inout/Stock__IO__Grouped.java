@@ -253,11 +253,10 @@ public class Stock__IO__Grouped {
 		if (retValue == DirectoryChooser.APPROVE_OPTION) {
 
 			final String[] header = { "GROUP NAME", "PACKING", "BTL/CASE",
-					"INWARD QNTY", "INWARD BL", "INWARD LPL", "INWARD VALUE",
-					"OUTWARD VALUE", "OUTWARD BL", "OUTWARD LPL",
-					"OUTWARD VALUE" };
+					"INWARD QNTY", "INWARD BL", "INWARD LPL",
+					"OUTWARD QNTY", "OUTWARD BL", "OUTWARD LPL" };
 
-			final int[] columns = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11 };
+			final int[] columns = { 1, 2, 3, 4, 5, 6, 7, 8, 9 };
 
 			Table_To_Excel toEx = new Table_To_Excel()
 					.setColumnNames(header)
@@ -290,7 +289,7 @@ public class Stock__IO__Grouped {
 					@Override
 					public void actionPerformed(ActionEvent e) {
 
-						int row = table.getSelectedRow();
+						int row = table.convertRowIndexToModel(table.getSelectedRow());
 						long group_id = sList.get(row).getGroupId();
 						int size = sList.get(row).getPacking();
 						int unitValue = sList.get(row).getItemUnitValue();

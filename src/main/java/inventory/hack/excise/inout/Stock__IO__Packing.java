@@ -172,19 +172,16 @@ public class Stock__IO__Packing {
         int retValue = dc.showSaveDialog(null);
         if (retValue == 0) {
             String[] header = {
-                "GROUP NAME",
                 "PACKING",
                 "BTL/CASE",
                 "INWARD QNTY",
                 "INWARD BL",
                 "INWARD LPL",
-                "INWARD VALUE",
-                "OUTWARD VALUE",
+                "OUTWARD QNTY",
                 "OUTWARD BL",
-                "OUTWARD LPL",
-                "OUTWARD VALUE",};
+                "OUTWARD LPL",};
 
-            int[] columns = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
+            int[] columns = {0, 1, 2, 3, 4, 5, 6, 7};
             Table_To_Excel toEx = new Table_To_Excel()
                     .setColumnNames(header)
                     .setColumns(columns)
@@ -211,7 +208,7 @@ public class Stock__IO__Packing {
         new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                int row = table.getSelectedRow();
+                int row = table.convertRowIndexToModel(table.getSelectedRow());
                 int size = sList.get(row).getPacking();
                 int config = sList.get(row).getItemUnitValue();
                 new WindowOpener().openDown(frame.getDesktopPane(),

@@ -140,7 +140,7 @@ public class Stock__I__Category {
                 "OUTWARD LPL",
                 "OUTWARD VALUE",};
 
-            int[] columns = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
+            int[] columns = {1, 2, 3, 4, 5, 6};
             Table_To_Excel toEx = new Table_To_Excel()
                     .setColumnNames(header)
                     .setColumns(columns)
@@ -167,7 +167,7 @@ public class Stock__I__Category {
         new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                int row = table.getSelectedRow();
+                int row = table.convertRowIndexToModel(table.getSelectedRow());
                 long group_id = sList.get(row).getCategoryId();
                 int size = sList.get(row).getPacking();
                 int config = sList.get(row).getItemUnitValue();

@@ -184,7 +184,7 @@ public class Stock__I__Datewise {
         if (retValue == JFileChooser.APPROVE_OPTION) {
             String[] header = {"INV ID", "ITEM NAME", "PACKING", "IN QNTY ", "IN BL ",
                 "IN LPL", "IN VALUE", "OUT QNTY", "OUT BL", "OUT LPL", "OUT VALUE"};
-            int[] columns = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
+            int[] columns = {0, 1, 2, 3, 4, 5};
             Table_To_Excel toEx = new Table_To_Excel()
                     .setColumnNames(header)
                     .setColumns(columns)

@@ -163,7 +163,7 @@ public class Stock__I__Grouped {
         if (retValue == JFileChooser.APPROVE_OPTION) {
             String[] header = {"GROUP NAME", "PACKING", "BTL/CASE", "INWARD QNTY", "INWARD BL", "INWARD LPL",
                 "INWARD VALUE", "OUTWARD VALUE", "OUTWARD BL", "OUTWARD LPL", "OUTWARD VALUE"};
-            int[] columns = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
+            int[] columns = {1, 2, 3, 4, 5, 6};
             Table_To_Excel toEx = new Table_To_Excel()
                     .setColumnNames(header)
                     .setColumns(columns)
@@ -193,7 +193,7 @@ public class Stock__I__Grouped {
                 .setAction(new AbstractAction() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
-                        int row = table.getSelectedRow();
+                        int row = table.convertRowIndexToModel(table.getSelectedRow());
                         long group_id = sList.get(row).getGroupId();
                         int size = sList.get(row).getPacking();
                         int unitValue = sList.get(row).getItemUnitValue();

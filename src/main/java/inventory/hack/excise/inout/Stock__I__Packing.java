@@ -151,9 +151,9 @@ public class Stock__I__Packing {
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
         if (retValue == JFileChooser.APPROVE_OPTION) {
-            String[] header = {"GROUP NAME", "PACKING", "BTL/CASE", "INWARD QNTY", "INWARD BL", "INWARD LPL",
+            String[] header = {"PACKING", "BTL/CASE", "INWARD QNTY", "INWARD BL", "INWARD LPL",
                 "INWARD VALUE", "OUTWARD VALUE", "OUTWARD BL", "OUTWARD LPL", "OUTWARD VALUE"};
-            int[] columns = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
+            int[] columns = {0, 1, 2, 3, 4};
             Table_To_Excel toEx = new Table_To_Excel()
                     .setColumnNames(header)
                     .setColumns(columns)
@@ -183,7 +183,7 @@ public class Stock__I__Packing {
                 .setAction(new AbstractAction() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
-                        int row = table.getSelectedRow();
+                        int row = table.convertRowIndexToModel(table.getSelectedRow());
                         int ml = sList.get(row).getPacking();
                         sList.get(row).getItemUnitValue();
 

@@ -167,16 +167,16 @@ public class Stock__O__Datewise {
                 "INV ID",
                 "ITEM NAME",
                 "PACKING",
-                "IN QNTY ",
-                "IN BL ",
-                "IN LPL",
+                "OUT QNTY",
+                "OUT BL",
+                "OUT LPL",
                 "IN VALUE",
                 "OUT QNTY",
                 "OUT BL",
                 "OUT LPL",
                 "OUT VALUE"
             };
-            int[] columns = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10
+            int[] columns = {0, 1, 2, 3, 4, 5
             };
 
             Table_To_Excel toEx = new Table_To_Excel()

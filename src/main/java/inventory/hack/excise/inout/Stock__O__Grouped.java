@@ -135,16 +135,16 @@ public class Stock__O__Grouped {
                 "GROUP NAME",
                 "PACKING",
                 "BTL/CASE",
-                "INWARD QNTY",
-                "INWARD BL",
-                "INWARD LPL",
+                "OUTWARD QNTY",
+                "OUTWARD BL",
+                "OUTWARD LPL",
                 "INWARD VALUE",
                 "OUTWARD VALUE",
                 "OUTWARD BL",
                 "OUTWARD LPL",
                 "OUTWARD VALUE"
             };
-            int[] columns = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11
+            int[] columns = {1, 2, 3, 4, 5, 6
             };
 
             Table_To_Excel toEx = new Table_To_Excel()
@@ -173,7 +173,7 @@ public class Stock__O__Grouped {
         new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
         @Override
         public void actionPerformed(ActionEvent e) {
-            int row = table.getSelectedRow();
+            int row = table.convertRowIndexToModel(table.getSelectedRow());
             long group_id = sList.get(row).getGroupId();
             int size = sList.get(row).getPacking();
             int unitValue = sList.get(row).getItemUnitValue();

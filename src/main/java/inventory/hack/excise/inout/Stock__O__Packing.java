@@ -127,12 +127,11 @@ public class Stock__O__Packing {
         if (retValue == JFileChooser.APPROVE_OPTION) {
 
             String[] header = new String[]{
-                "GROUP NAME",
                 "PACKING",
                 "BTL/CASE",
-                "INWARD QNTY",
-                "INWARD BL",
-                "INWARD LPL",
+                "OUTWARD QNTY",
+                "OUTWARD BL",
+                "OUTWARD LPL",
                 "INWARD VALUE",
                 "OUTWARD VALUE",
                 "OUTWARD BL",
@@ -140,7 +139,7 @@ public class Stock__O__Packing {
                 "OUTWARD VALUE"
             };
 
-            int[] columns = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
+            int[] columns = new int[]{0, 1, 2, 3, 4};
 
             Table_To_Excel toEx = new Table_To_Excel()
                     .setColumnNames(header)
@@ -171,7 +170,7 @@ public class Stock__O__Packing {
                 .setAction(new AbstractAction() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
-                        int row = table.getSelectedRow();
+                        int row = table.convertRowIndexToModel(table.getSelectedRow());
                         int ml = sList.get(row).getPacking();
                         sList.get(row).getItemUnitValue();
                         new WindowOpener().openDown(frame.getDesktopPane(), new Stock_IO_Filter_Size(ml, 0L, System.currentTimeMillis()));
