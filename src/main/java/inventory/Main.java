@@ -29,6 +29,18 @@ public class Main extends JFrame {
         JMenu stock = menu("Stock");
         JMenu inOut = menu("Inward/Outward");
         JMenu excise = menu("Excise");
+        item(excise, "Inward/Outward by date", inventory.ui.excise.inout.Stock_IO_Datewise::new);
+        item(excise, "Inward/Outward by category", inventory.ui.excise.inout.Stock_IO_Category::new);
+        item(excise, "Inward/Outward by group", inventory.ui.excise.inout.Stock_IO_Grouped::new);
+        item(excise, "Inward/Outward by packing", inventory.ui.excise.inout.Stock_IO_Packing::new);
+        item(excise, "Inward by date", inventory.ui.excise.inout.Stock_I_Datewise::new);
+        item(excise, "Inward by category", inventory.ui.excise.inout.Stock_I_Category::new);
+        item(excise, "Inward by group", inventory.ui.excise.inout.Stock_I_Grouped::new);
+        item(excise, "Inward by packing", inventory.ui.excise.inout.Stock_I_Packing::new);
+        item(excise, "Outward by date", inventory.ui.excise.inout.Stock_O_Datewise::new);
+        item(excise, "Outward by category", inventory.ui.excise.inout.Stock_O_Category::new);
+        item(excise, "Outward by group", inventory.ui.excise.inout.Stock_O_Grouped::new);
+        item(excise, "Outward by packing", inventory.ui.excise.inout.Stock_O_Packing::new);
         setContentPane(desktop);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setSize(new Dimension(1200, 800));

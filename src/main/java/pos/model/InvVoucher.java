@@ -23,4 +23,16 @@ public class InvVoucher {
     public void setIoQntySubUnit(int ioQntySubUnit) {
         this.ioQntySubUnit = ioQntySubUnit;
     }
+
+    public long getItemId() {
+        return itemId;
+    }
+
+    public String getIoType() {
+        return ioType;
+    }
+
+    public int getIoQntySubUnit() {
+        return ioQntySubUnit;
+    }
 }
