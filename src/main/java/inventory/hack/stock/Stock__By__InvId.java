@@ -2,6 +2,7 @@ package inventory.hack.stock;
 
 import inventory.db.master.Loaders;
 import inventory.db.stock.StockFactory;
+import inventory.db.stock.Stock_AutoReconcile;
 import inventory.db.stock.Stock_List_Summary;
 import inventory.model.InvStock;
 import inventory.model.ViewInventory;
@@ -82,7 +83,7 @@ public class Stock__By__InvId {
     public void reconcileStock(long invId){
         ArrayList<InvStock> sList = new Stock_List_Summary().byItem(invId).get();
         for(InvStock stock : sList){
-           
+           new Stock_AutoReconcile().reconcile(invId, stock.getBatchNo(), stock.getGodownId());
         }
     }
     

@@ -11,6 +11,7 @@ import globals.DateSetter;
 import inventory.db.master.InventoryLoader;
 import inventory.db.stock.StockCounter;
 import inventory.db.stock.StockFactory;
+import inventory.db.stock.Stock_AutoReconcile;
 import inventory.db.stock.Stock_IO_Counter;
 import inventory.db.stock.Stock_IO_Loader;
 import inventory.model.InvStock;
@@ -142,6 +143,7 @@ public class Stock__IO {
      lost  = 0;
     if(ioList.size() > 0){
        for(StockIO  item : ioList){
+            if(!item.getBatchNo().equals(batchNo)) continue;
             if(item.getIoType().equals("O"))outward +=item.getIoQntySubUnit(); 
 	    if(item.getIoType().equals("I")) inward  +=item.getIoQntySubUnit();
             if(item.getIoType().equals("TL"))lost  +=item.getIoQntySubUnit();
@@ -152,7 +154,7 @@ public class Stock__IO {
      L_ItemOpening.setText(itemOpening == 0 ? "" : itemOpening == 1 ? itemOpening + " BTL" : itemOpening+" BTLS");
      L_ItemClosing.setText(itemClosing == 0 ? "" : itemClosing == 1 ? itemClosing + " BTL" : itemClosing+" BTLS"); 
      TF_Opening.setText(itemInDuration+"");
-     BigDecimal openingVal =  valuInSubUnit.multiply(new BigDecimal(itemInDuration)).setScale(2,RoundingMode.HALF_EVEN);
+     BigDecimal openingVal = openingValue =  valuInSubUnit.multiply(new BigDecimal(itemInDuration)).setScale(2,RoundingMode.HALF_EVEN);
      TF_OpeningVal.setText(df.format(openingVal.doubleValue()));
    }
   
@@ -187,7 +189,7 @@ public class Stock__IO {
      
    }
      closing  = (opening + inward) - (outward + lost);
-     BigDecimal clVal =  valuInSubUnit.multiply(new BigDecimal(closing)).setScale(2,RoundingMode.HALF_EVEN);
+     BigDecimal clVal = closingValue =  valuInSubUnit.multiply(new BigDecimal(closing)).setScale(2,RoundingMode.HALF_EVEN);
      
   
         tf_in.setText(inward == 0 ? "" : inward == 1 ?     inward + " BTL" : inward+" BTLS" );tf_inValue.setText(df.format(inValue));    
@@ -240,7 +242,7 @@ public class Stock__IO {
    
    
    public void reconcile(long invId, String batchNo){
-        
+        new Stock_AutoReconcile().reconcile(invId, batchNo, inventory.getGodownId());
    }
    
     public void print_io(JXDatePicker dt_from, JXDatePicker dt_to){
