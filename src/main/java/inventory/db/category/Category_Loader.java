@@ -55,7 +55,7 @@ public class Category_Loader {
     public ArrayList<InvCategory> loadAllCategories(long GroupId) {        
         
         // All Categories
-        dbLoader = new DbLoader().setQuery(InvCategory.QUERY_SELECT_CATEGORIES_NO_FILTER);                       
+        dbLoader = new DbLoader().setQuery(InvCategory.QUERY_SELECT_CATEGORIES).bindParam(1, GroupId);
         dbLoader.load(new OnLoad(){
             @Override
             public void result(ResultSet rs) {

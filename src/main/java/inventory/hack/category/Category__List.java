@@ -50,7 +50,7 @@ public class Category__List {
   }
 
   public void LoadSearchResult(JTextField tField) {
-    list = new Category_Loader().loadSearchResult(tField.getText(), false);
+    list = new Category_Loader().loadSearchResult(tField.getText(), true);
     populateTable();
   }
 

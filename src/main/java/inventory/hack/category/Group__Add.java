@@ -94,6 +94,7 @@ public class Group__Add {
       for (int i = 0; i < statutoryList.size(); i++) {
         if (sId == statutoryList.get(i).getId()) {
           CBox_TaxClass.setSelectedIndex(i);
+          statutory = statutoryList.get(i);
           break;
         }
       }

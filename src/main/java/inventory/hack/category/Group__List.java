@@ -84,7 +84,7 @@ public class Group__List {
           }
         });
 
-    tk.setKey(KeyEvent.VK_ENTER, "CTRL_ENTER").setAction(new AbstractAction() {
+    tk.setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
       @Override
       public void actionPerformed(ActionEvent e) {
 
