@@ -2,6 +2,12 @@ package inventory;
 
 import data.Kanexon;
 
+import inventory.hack.category.OpenOnAction;
+import inventory.ui.category.Category_List;
+import inventory.ui.category.Group_List;
+import inventory.ui.company.Inventory_Company_List;
+import inventory.ui.godown.Godown_Add;
+
 import java.awt.Dimension;
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -29,6 +35,12 @@ public class Main extends JFrame {
         JMenu stock = menu("Stock");
         JMenu inOut = menu("Inward/Outward");
         JMenu excise = menu("Excise");
+        item(masters, "Groups", Group_List::new);
+        item(masters, "Categories", Category_List::new);
+        masters.add(new JMenuItem(OpenOnAction.openGroupAdd(desktop))).setText("New group");
+        masters.add(new JMenuItem(OpenOnAction.openCategoryAdd(desktop))).setText("New category");
+        item(masters, "Companies", Inventory_Company_List::new);
+        item(masters, "New godown", Godown_Add::new);
         setContentPane(desktop);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setSize(new Dimension(1200, 800));

@@ -8,6 +8,10 @@ public class InvCompanyName {
 
     public static String QUERY_SELECT_ALL_BY_ID = "SELECT * FROM INVENTORY_COMPANY WHERE ID = ? ";
 
+    public static String QUERY_INSERT = "INSERT INTO INVENTORY_COMPANY(NAME , SHORT_NAME, IS_ACTIVE) VALUES ( ? , ? , ? ) ";
+
+    public static String QUERY_UPDATE = "UPDATE INVENTORY_COMPANY SET NAME = ?, SHORT_NAME = ?, IS_ACTIVE = ? WHERE ID = ? ";
+
     private long id = 0;
     private String compName = "";
     private String shortName = "";

@@ -1,0 +1,31 @@
+package inventory.ui.company;
+
+import inventory.db.company.Company_Loader;
+
+import javax.swing.JTable;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class CompanyScreensTest {
+
+    @Test
+    public void companyAddedShowsInTheListAndLoadsBackForEditing() {
+        Inventory_Company_Add add = new Inventory_Company_Add();
+        add.TF_Company_Name.setText("United Spirits");
+        add.TF_Short_Name.setText("USL");
+        add.Btn_Save.doClick();
+
+        JTable table = new Inventory_Company_List().table;
+        assertEquals(1, table.getRowCount());
+        assertEquals("United Spirits", table.getValueAt(0, 1));
+        long id = (Long) table.getValueAt(0, 0);
+
+        Inventory_Company_Add edit = new Inventory_Company_Add(id);
+        assertEquals("USL", edit.TF_Short_Name.getText());
+        edit.TF_Short_Name.setText("UNSP");
+        edit.Btn_Save.doClick();
+        assertEquals("UNSP", new Company_Loader().Load_ById(id).getShortName());
+    }
+}
