@@ -22,13 +22,13 @@ public class Stock_Updater_POS {
 
     public synchronized boolean updateOutward(int qnty, double value, boolean BILLED) {
 
-        String query = BILLED ? QUERY + OUTWARD_SUBTRACT + WHERE : QUERY + OUTWARD_ADD + WHERE;
+        String query = BILLED ? QUERY + OUTWARD_ADD + WHERE : QUERY + OUTWARD_SUBTRACT + WHERE;
 
         return runIO(query, qnty, value);
     }
 
     public synchronized boolean updateLost(int qnty, double value, boolean BILLED) {
-        String query = BILLED ? QUERY + LOST_SUBTRACT + WHERE : QUERY + LOST_ADD + WHERE;
+        String query = BILLED ? QUERY + LOST_ADD + WHERE : QUERY + LOST_SUBTRACT + WHERE;
 
         return runIO(query, qnty, value);
     }
