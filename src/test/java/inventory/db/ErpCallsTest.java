@@ -152,7 +152,6 @@ public class ErpCallsTest {
     @Test
     public void saleReadsDiscountsAndFindsItemsInTheGodown() {
         long id = item("EC-SALE", 24);
-        exec("UPDATE INVENTORY_PRICING SET MAX_WS_DISC = 5, MAX_RE_DISC = 2 WHERE INV_ID = ?", id);
         assertArrayEquals(new double[] {5, 2}, new DiscountLoader().getDiscount(id, "N/A", 1), 0);
         assertEquals(id, new Loader_All().getItemsForSale("EC-SAL", 1).get(0).getItemId());
         assertEquals(id, new Loader_All().getItemsInPOS("Item EC-SAL", 1).get(0).getItemId());
@@ -190,7 +189,7 @@ public class ErpCallsTest {
     // voucher dates no other test uses
     private static final long DAY = 1_111_111_000_000L;
 
-    // an item with one stock row in godown 1, batch N/A: opening = closing
+    // an item with one stock row in godown 1, batch N/A, opening = closing; discounts 5 (wholesale) and 2 (retail)
     private static long item(String code, int opening) {
         InvMaster m = new InvMaster();
         m.setCode(code);
@@ -203,6 +202,8 @@ public class ErpCallsTest {
         InvPrice p = new InvPrice();
         p.setMrp(500);
         p.setCost_with_tax(4800);
+        p.setWholeSaleDiscount(5);
+        p.setRetailDiscount(2);
         InvStock s = new InvStock();
         s.setOpeningStock(opening);
         s.setClosingStock(opening);
