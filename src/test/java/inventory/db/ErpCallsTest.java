@@ -1,9 +1,11 @@
 package inventory.db;
 
 import data.Kanexon;
-import inventory.db.master.Inventory_CreateNew;
+import inventory.Fixture;
 import inventory.db.master.Loader_All;
 import inventory.db.pricing.DiscountLoader;
+import inventory.db.pricing.PriceFactory;
+import inventory.db.pricing.Price_Factory;
 import inventory.db.pricing.Price_Loader;
 import inventory.db.pricing.Pricing_Save;
 import inventory.db.stock.Stock_AutoReconcile;
@@ -18,8 +20,6 @@ import inventory.db.stockio.StockIO_Item;
 import inventory.db.stockio.StockIO_Summary;
 import inventory.db.type.Inv_Type_Loader;
 import inventory.db.type.Inv_Type_Save;
-import inventory.model.InvConfig;
-import inventory.model.InvMaster;
 import inventory.model.InvPrice;
 import inventory.model.InvStock;
 import inventory.model.InvStockValue;
@@ -28,11 +28,11 @@ import inventory.model.Inv_Tax;
 import inventory.model.StockIO;
 import inventory.model.View_Stock;
 
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -40,6 +40,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+
+import preference.models.Preference;
 
 /** Data-layer calls the ERP's POS and other modules make. Items: 12 bottles a case, 400 a bottle. */
 public class ErpCallsTest {
@@ -101,10 +103,9 @@ public class ErpCallsTest {
     @Test
     public void reconcileRecountsStockRowsFromTheVouchers() {
         long id = item("EC-RECON", 24);
-        long ledger = insert("INSERT INTO LEDGER (LEDGER_NAME) VALUES ('EC Supplier')");
-        line(voucher("PURCHASE", 1000, ledger), id, "I", 1, 0, 4800);
-        line(voucher("SALE", 2000, ledger), id, "O", 0, 5, 2000);
-        line(voucher("BREAKAGE", 3000, ledger), id, "TL", 0, 1, 400);
+        Fixture.line(Fixture.voucher("PURCHASE", "P1", 1000, "EC Supplier"), id, "I", 12, 4800);
+        Fixture.line(Fixture.voucher("SALE", "S1", 2000, "EC Customer"), id, "O", 5, 2000);
+        Fixture.line(Fixture.voucher("BREAKAGE", "B1", 3000, "EC Shop"), id, "TL", 1, 400);
         new Stock_AutoReconcile().reconcile();
         assertEquals("12 5 1 30 / 4800 2000 400 12000", stock(id, 1));
     }
@@ -130,7 +131,7 @@ public class ErpCallsTest {
         assertEquals(24, row.getClosing_stock());
         assertEquals(9600, row.getClosing_value(), 0.001);
         assertEquals(12, row.getUnit_value());
-        assertEquals(id, new Value_Loaders().getSearchResult("Item EC-VALUE").get(0).getInv_id());
+        assertEquals(id, new Value_Loaders().getSearchResult("EC-VALUE 750").get(0).getInv_id());
     }
 
     @Test
@@ -150,23 +151,35 @@ public class ErpCallsTest {
     }
 
     @Test
-    public void saleReadsDiscountsAndFindsItemsInTheGodown() {
+    public void saleReadsDiscountsFindsItemsInTheGodownAndTakesTaxOutOfPrices() {
         long id = item("EC-SALE", 24);
+        exec("UPDATE INVENTORY_PRICING SET MAX_WS_DISC = 5, MAX_RE_DISC = 2 WHERE INV_ID = ?", id);
         assertArrayEquals(new double[] {5, 2}, new DiscountLoader().getDiscount(id, "N/A", 1), 0);
         assertEquals(id, new Loader_All().getItemsForSale("EC-SAL", 1).get(0).getItemId());
-        assertEquals(id, new Loader_All().getItemsInPOS("Item EC-SAL", 1).get(0).getItemId());
+        assertEquals(id, new Loader_All().getItemsInPOS("EC-SALE 750", 1).get(0).getItemId());
         assertTrue(new Loader_All().getItemsInPOS("EC-SAL", 2).isEmpty());
+
+        // inventory.properties sets preference.10 = YES: prices and costs are entered with their tax
+        assertEquals("YES", Preference.getValue(10));
+        PriceFactory price = new PriceFactory();
+        price.loadPrice(1180, 18);
+        price.loadCost(590, 18);
+        assertEquals(1000, price.getPrice_without_tax(), 0.001);
+        assertEquals(500, price.getCost_without_tax(), 0.001);
+        assertEquals(590, price.getCost_with_tax(), 0.001);
+        Price_Factory exact = new Price_Factory();
+        exact.loadPrice(new BigDecimal(1180), new BigDecimal(18));
+        assertEquals(1000, exact.getPrice_without_tax().doubleValue(), 0.001);
+        assertEquals(1180, exact.getPrice_with_tax().doubleValue(), 0.001);
     }
 
     @Test
     public void voucherSummariesSumTheLinesOfAnItem() {
         long id = item("EC-SUM", 24);
-        long buy = voucher("PURCHASE", DAY + 1000, 0);
-        long sale = voucher("SALE", DAY + 2000, 0);
-        line(buy, id, "I", 2, 0, 9600);
-        line(sale, id, "O", 1, 0, 4800);
-        line(sale, id, "O", 0, 5, 2000);
-        exec("UPDATE VOUCHER_ITEM SET QNTY_BL = 6.5, QNTY_LPL = 4.5 WHERE MASTER_ID = ?", sale);
+        long sale = Fixture.voucher("SALE", "S2", DAY + 2000, "EC Customer");
+        Fixture.line(Fixture.voucher("PURCHASE", "P2", DAY + 1000, "EC Supplier"), id, "I", 24, 9600);
+        Fixture.line(sale, id, "O", 12, 4800);
+        Fixture.line(sale, id, "O", 5, 2000);
 
         StockIO sold = new StockIO_Summary().getIOSummary(DAY, DAY + 3000, "SALE").stream()
                 .filter(io -> io.getItemId() == id).findFirst().get();
@@ -182,35 +195,16 @@ public class ErpCallsTest {
         assertEquals(24, counter.getIOSum(id, "N/A", 1).stream()
                 .filter(io -> io.getIoType().equals("I")).findFirst().get().getQntySubUnit());
         assertEquals(7, counter.getIOStockSum(id, DAY, DAY + 3000));
-        assertArrayEquals(new double[] {13, 9}, counter.getBLAndLPL__byMasterId(sale), 0.001);
+        assertArrayEquals(new double[] {17 * 0.75, 17 * 0.5625}, counter.getBLAndLPL__byMasterId(sale), 0.001);
         assertEquals(6800, counter.getValueByDuration(DAY, DAY + 3000, "O"), 0.001);
     }
 
-    // voucher dates no other test uses
+    // voucher dates apart from those of the reconcile test
     private static final long DAY = 1_111_111_000_000L;
 
-    // an item with one stock row in godown 1, batch N/A, opening = closing; discounts 5 (wholesale) and 2 (retail)
+    // an item of 12 bottles a case at 4800 a case (400 a bottle), with `opening` bottles in godown 1, batch N/A
     private static long item(String code, int opening) {
-        InvMaster m = new InvMaster();
-        m.setCode(code);
-        m.setName("Item " + code);
-        InvConfig c = new InvConfig();
-        c.setPacking(750);
-        c.setUnit("CASE");
-        c.setSubUnit("BTLS");
-        c.setSubUnitValue(12);
-        InvPrice p = new InvPrice();
-        p.setMrp(500);
-        p.setCost_with_tax(4800);
-        p.setWholeSaleDiscount(5);
-        p.setRetailDiscount(2);
-        InvStock s = new InvStock();
-        s.setOpeningStock(opening);
-        s.setClosingStock(opening);
-        s.setOpeningValue(opening * 400);
-        s.setClosingValue(opening * 400);
-        assertTrue(new Inventory_CreateNew().CreateNew(m, c, p, s, new InvStockValue(), new Inv_Tax()));
-        return m.getId();
+        return Fixture.item(code, 0, 0, 750, 500, 4800, opening);
     }
 
     private static String stock(long id, long godown) {
@@ -225,15 +219,6 @@ public class ErpCallsTest {
         }
     }
 
-    private static long voucher(String type, long date, long ledger) {
-        return insert("INSERT INTO VOUCHER_MASTER (VCH_TYPE, VCH_NO, LONGDATE, LEDGER_ID) VALUES (?, 'EC', ?, ?)", type, date, ledger);
-    }
-
-    private static void line(long master, long item, String io, int units, int subUnits, double amount) {
-        exec("INSERT INTO VOUCHER_ITEM (MASTER_ID, ITEM_ID, IO_TYPE, QNTY_UNIT, QNTY_SUB_UNIT, SHIPPED_AMOUNT, TOTAL_AMOUNT)"
-                + " VALUES (?, ?, ?, ?, ?, ?, ?)", master, item, io, units, subUnits, amount, amount);
-    }
-
     private static double num(String sql, Object... params) {
         try (Connection conn = new Kanexon().db(); ResultSet r = bind(conn.prepareStatement(sql), params).executeQuery()) {
             r.next();
@@ -246,18 +231,6 @@ public class ErpCallsTest {
     private static void exec(String sql, Object... params) {
         try (Connection conn = new Kanexon().db()) {
             bind(conn.prepareStatement(sql), params).executeUpdate();
-        } catch (SQLException ex) {
-            throw new AssertionError(ex);
-        }
-    }
-
-    private static long insert(String sql, Object... params) {
-        try (Connection conn = new Kanexon().db()) {
-            PreparedStatement st = bind(conn.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS), params);
-            st.executeUpdate();
-            ResultSet keys = st.getGeneratedKeys();
-            keys.next();
-            return keys.getLong(1);
         } catch (SQLException ex) {
             throw new AssertionError(ex);
         }
