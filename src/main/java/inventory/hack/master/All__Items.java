@@ -128,6 +128,7 @@ public class All__Items {
 
     public void populateTable() {
         ts.ClearRows();
+        totalItem.setText(iList.size() + "");
         if (iList.size() == 0) {
             return;
         }
@@ -146,7 +147,6 @@ public class All__Items {
                 df.format(item.getMRP()),
                 chkStock.isSelected() ? item.getStrStock() : item.getCurrentStock() == 0 ? "" : (item.getCurrentStock() == 1 ? (item.getCurrentStock() + " BTL") : (item.getCurrentStock() + " BTLS"))});
         }
-        totalItem.setText(iList.size() + "");
         model.fireTableDataChanged();
     }
 

@@ -40,4 +40,13 @@ public class All_ItemsTest {
         assertEquals("BRANDY", screen.table.getValueAt(1, 5));
         assertEquals("2", screen.totalItem.getText());
     }
+
+    @Test
+    public void searchWithoutMatchCountsNoItems() {
+        All_Items screen = new All_Items();
+        screen.tfSearch.setText("XYZ");
+        screen.hack.loadSearch();
+        assertEquals(0, screen.table.getRowCount());
+        assertEquals("0", screen.totalItem.getText());
+    }
 }
