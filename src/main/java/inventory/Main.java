@@ -2,6 +2,8 @@ package inventory;
 
 import data.Kanexon;
 
+import inventory.ui.master.Inventory_Master;
+
 import java.awt.Dimension;
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -29,6 +31,7 @@ public class Main extends JFrame {
         JMenu stock = menu("Stock");
         JMenu inOut = menu("Inward/Outward");
         JMenu excise = menu("Excise");
+        item(masters, "New item", Inventory_Master::new);
         setContentPane(desktop);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setSize(new Dimension(1200, 800));

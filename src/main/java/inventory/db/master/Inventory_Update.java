@@ -53,30 +53,39 @@ public class Inventory_Update {
             // SET Values
             stmt.setString(1, m.getCode());
             stmt.setString(2, m.getName());
+            stmt.setString(3, m.getShortName());
             stmt.setLong(4, m.getGroupId());
             stmt.setLong(5, m.getCategoryId());
+            stmt.setString(6, m.getInvType());
             stmt.setLong(7, m.getCompanyId());
             stmt.setString(8, m.getDescription());
-            stmt.setLong(12, m.getModifyOn());
-            stmt.setString(13, m.getModifyBy());
-            stmt.setLong(14, m.getId());
+            stmt.setLong(9, m.getModifyOn());
+            stmt.setString(10, m.getModifyBy());
+            stmt.setLong(11, m.getId());
             // EXECUTE
             stmt.executeUpdate();
 
             // -- STEP II. UPDATE INVENTORY_CONFIG
             stmt_1 = conn.prepareStatement(InvConfig.QUERY_UPDATE);
             // SET Values
-            stmt_1.setString(7, c.getUnit());
-            stmt_1.setString(8, c.getSubUnit());
-            stmt_1.setInt(9, c.getSubUnitValue());
-            stmt_1.setLong(10, c.getInvId());
+            stmt_1.setInt(1, c.getPacking());
+            stmt_1.setDouble(2, c.getStrength());
+            stmt_1.setDouble(3, c.getlProof());
+            stmt_1.setDouble(4, c.getLplInUnit());
+            stmt_1.setDouble(5, c.getBlInUnit());
+            stmt_1.setDouble(6, c.getLplInSubUnit());
+            stmt_1.setDouble(7, c.getBlInSubUnit());
+            stmt_1.setString(8, c.getUnit());
+            stmt_1.setString(9, c.getSubUnit());
+            stmt_1.setInt(10, c.getSubUnitValue());
+            stmt_1.setLong(11, c.getInvId());
             // Execute
             stmt_1.executeUpdate();
 
             // -- STEP III. UPDATE INVENTORY_PRICING
             String QUERY_UPDATE_PRICE = "UPDATE INVENTORY_PRICING SET  MRP = ? , STANDARD_COST = ? , "
                     + "SELLING_PRICE = ? ,  TAX_PERCENTAGE = ? , COST_WITH_TAX = ? , COST_WITHOUT_TAX = ?, PRICE_WITH_TAX = ? , PRICE_WITHOUT_TAX = ? , "
-                    + "MODIFY_ON = ? , MODIFY_BY = ? WHERE INV_ID = ? ";
+                    + "MODIFY_ON = ? , MODIFY_BY = ? WHERE ID = ? ";
 
             stmt_2 = conn.prepareStatement(QUERY_UPDATE_PRICE);
             // Set Values

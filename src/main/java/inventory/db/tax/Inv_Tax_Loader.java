@@ -59,8 +59,8 @@ public class Inv_Tax_Loader {
                 tax.setFeesType(resultSet.getString("FEES_TYPE"));
                 tax.setFeesInUnit(resultSet.getDouble("FEES_IN_UNIT"));
                 tax.setFeesInSubunit(resultSet.getDouble("FEES_IN_SUBUNIT"));
-                tax.setgFeesInUnit(resultSet.getDouble("FEES_IN_SUBUNIT"));
-                tax.setgFeesInSubUnit(resultSet.getDouble("FEES_IN_SUBUNIT"));
+                tax.setgFeesInUnit(resultSet.getDouble("G_FEES_IN_UNIT"));
+                tax.setgFeesInSubUnit(resultSet.getDouble("G_FEES_IN_SUB_UNIT"));
                 tax.setIsActive(resultSet.getString("IS_ACTIVE"));
                 
         }

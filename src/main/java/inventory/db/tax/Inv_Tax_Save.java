@@ -25,7 +25,7 @@ public class Inv_Tax_Save {
             Kanexon jdbc = new Kanexon();
             conn = jdbc.db();
             conn.setAutoCommit(false);
-            stmt = conn.prepareStatement(Inv_Tax.QUERY_UPDATE);
+            stmt = conn.prepareStatement(Inv_Tax.QUERY_INSERT);
             stmt.setLong(1, tax.getInvId());
             stmt.setLong(2, tax.getPricingId());
             stmt.setLong(3, tax.getVatLedgerId());

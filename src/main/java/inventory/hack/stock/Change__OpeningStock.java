@@ -2,6 +2,8 @@ package inventory.hack.stock;
 
 import inventory.db.godown.Godown_Loader;
 import inventory.db.master.InventoryLoader;
+import inventory.db.stock.Stock_AutoReconcile;
+import inventory.db.stock.Stock_Save;
 import inventory.model.InvGodown;
 import inventory.model.InvStock;
 import inventory.model.ViewInventory;
@@ -39,6 +41,10 @@ public class Change__OpeningStock {
         batchNo = stock.getBatchNo();
         opStock = stock.getOpeningStock();
         opValue = stock.getOpeningValue();
+        Stock_Save save = new Stock_Save();
+        save.saveStockToGodown(invId, batchNo, godownId);
+        save.updateOpeningAndClosing(stock);
+        new Stock_AutoReconcile().reconcile(invId, batchNo, godownId);
     }
 
     long invId = 0;
