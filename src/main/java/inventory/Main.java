@@ -7,6 +7,7 @@ import inventory.ui.category.Category_List;
 import inventory.ui.category.Group_List;
 import inventory.ui.company.Inventory_Company_List;
 import inventory.ui.godown.Godown_Add;
+import inventory.ui.master.Inventory_Master;
 
 import java.awt.Dimension;
 import java.sql.Connection;
@@ -41,6 +42,7 @@ public class Main extends JFrame {
         masters.add(new JMenuItem(OpenOnAction.openCategoryAdd(desktop))).setText("New category");
         item(masters, "Companies", Inventory_Company_List::new);
         item(masters, "New godown", Godown_Add::new);
+        item(masters, "New item", Inventory_Master::new);
         setContentPane(desktop);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setSize(new Dimension(1200, 800));
