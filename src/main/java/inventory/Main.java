@@ -8,6 +8,7 @@ import inventory.ui.category.Group_List;
 import inventory.ui.company.Inventory_Company_List;
 import inventory.ui.godown.Godown_Add;
 import inventory.ui.master.All_Items;
+import inventory.ui.master.Inventory_Master;
 
 import java.awt.Dimension;
 import java.sql.Connection;
@@ -42,6 +43,7 @@ public class Main extends JFrame {
         masters.add(new JMenuItem(OpenOnAction.openCategoryAdd(desktop))).setText("New category");
         item(masters, "Companies", Inventory_Company_List::new);
         item(masters, "New godown", Godown_Add::new);
+        item(masters, "New item", Inventory_Master::new);
         item(masters, "Item list", All_Items::new);
         setContentPane(desktop);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
