@@ -355,7 +355,7 @@ public class Stock_ListLoader {
         return list;
     }
       
-    //run queries; the result set is not read, so the list stays empty
+    //run queries
     private ArrayList<InvStock> runQuery(String QUERY, long param){
         ArrayList<InvStock> list = new ArrayList<>();
         
@@ -367,6 +367,7 @@ public class Stock_ListLoader {
             //send the parameters
             stmt.setLong(1, param);
             rs = stmt.executeQuery();
+            list = new XStockDataSetter().getList(rs, false);
                
         } catch (SQLException ex) {
             System.out.println("VIEW STOCK cannot be loaded." + ex.toString());

@@ -32,12 +32,15 @@ public class XStockDataSetter {
                 item.setSubUnitValue(rs.getInt("SUB_UNIT_VALUE"));
 
                 item.setItemValue(rs.getDouble("ITEM_VALUE"));
+                item.setMrp(rs.getDouble("MRP_VALUE"));
 
                 item.setOpeningStock(rs.getInt("OPENING_STOCK"));
                 item.setOpeningValue(rs.getInt("OPENING_VALUE"));
 
                 item.setInwardStock(rs.getInt("INWARD_STOCK"));
+                item.setInwardValue(rs.getDouble("INWARD_VALUE"));
                 item.setOutwardStock(rs.getInt("OUTWARD_STOCK"));
+                item.setOutwardValue(rs.getDouble("OUTWARD_VALUE"));
                 item.setLostStock(rs.getInt("LOST_STOCK"));
 
                 item.setClosingStock(rs.getInt("CLOSING_STOCK"));

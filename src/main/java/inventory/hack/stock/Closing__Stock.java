@@ -58,6 +58,7 @@ public class Closing__Stock {
     }
 
     public void LoadAll(JCheckBox box) {
+        this.box = box;
         list = new Stock_List_Summary().all(box.isSelected()).get();
         PopulateTable();
         Total();
@@ -119,6 +120,7 @@ public class Closing__Stock {
         new WinKeys(frame).setKey(KeyEvent.VK_F5, "F5").setAction(new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
+                LoadAll(box);
             }
         });
 
@@ -166,6 +168,7 @@ public class Closing__Stock {
     JLabel L_ClosingValue;
 
     JTextField TF_Search;
+    JCheckBox box;
 
     //Objects
     DefaultTableModel model;
