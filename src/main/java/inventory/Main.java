@@ -2,6 +2,12 @@ package inventory;
 
 import data.Kanexon;
 
+import inventory.ui.stock.Closing_Stock;
+import inventory.ui.stock.Closing_Stock_Category;
+import inventory.ui.stock.Closing_Stock_Mrp;
+import inventory.ui.stock.Nagative_Stock;
+import inventory.ui.stock.Stock_Summary;
+
 import java.awt.Dimension;
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -29,6 +35,11 @@ public class Main extends JFrame {
         JMenu stock = menu("Stock");
         JMenu inOut = menu("Inward/Outward");
         JMenu excise = menu("Excise");
+        item(stock, "Stock Summary", Stock_Summary::new);
+        item(stock, "Closing Stock", Closing_Stock::new);
+        item(stock, "Closing Stock by Category", Closing_Stock_Category::new);
+        item(stock, "Closing Stock by MRP", Closing_Stock_Mrp::new);
+        item(stock, "Negative Stock", Nagative_Stock::new);
         setContentPane(desktop);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setSize(new Dimension(1200, 800));
