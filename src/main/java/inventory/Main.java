@@ -2,6 +2,12 @@ package inventory;
 
 import data.Kanexon;
 
+import inventory.hack.category.OpenOnAction;
+import inventory.ui.category.Category_List;
+import inventory.ui.category.Group_List;
+import inventory.ui.company.Inventory_Company_List;
+import inventory.ui.godown.Godown_Add;
+import inventory.ui.master.Inventory_Master;
 import inventory.ui.stock.Closing_Stock;
 import inventory.ui.stock.Closing_Stock_Category;
 import inventory.ui.stock.Closing_Stock_Mrp;
@@ -35,6 +41,13 @@ public class Main extends JFrame {
         JMenu stock = menu("Stock");
         JMenu inOut = menu("Inward/Outward");
         JMenu excise = menu("Excise");
+        item(masters, "Groups", Group_List::new);
+        item(masters, "Categories", Category_List::new);
+        masters.add(new JMenuItem(OpenOnAction.openGroupAdd(desktop))).setText("New group");
+        masters.add(new JMenuItem(OpenOnAction.openCategoryAdd(desktop))).setText("New category");
+        item(masters, "Companies", Inventory_Company_List::new);
+        item(masters, "New godown", Godown_Add::new);
+        item(masters, "New item", Inventory_Master::new);
         item(stock, "Stock Summary", Stock_Summary::new);
         item(stock, "Closing Stock", Closing_Stock::new);
         item(stock, "Closing Stock by Category", Closing_Stock_Category::new);
