@@ -9,6 +9,11 @@ import inventory.ui.company.Inventory_Company_List;
 import inventory.ui.godown.Godown_Add;
 import inventory.ui.master.All_Items;
 import inventory.ui.master.Inventory_Master;
+import inventory.ui.stock.Closing_Stock;
+import inventory.ui.stock.Closing_Stock_Category;
+import inventory.ui.stock.Closing_Stock_Mrp;
+import inventory.ui.stock.Nagative_Stock;
+import inventory.ui.stock.Stock_Summary;
 
 import java.awt.Dimension;
 import java.sql.Connection;
@@ -45,6 +50,11 @@ public class Main extends JFrame {
         item(masters, "New godown", Godown_Add::new);
         item(masters, "New item", Inventory_Master::new);
         item(masters, "Item list", All_Items::new);
+        item(stock, "Stock Summary", Stock_Summary::new);
+        item(stock, "Closing Stock", Closing_Stock::new);
+        item(stock, "Closing Stock by Category", Closing_Stock_Category::new);
+        item(stock, "Closing Stock by MRP", Closing_Stock_Mrp::new);
+        item(stock, "Negative Stock", Nagative_Stock::new);
         setContentPane(desktop);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setSize(new Dimension(1200, 800));
