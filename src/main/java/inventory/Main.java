@@ -2,6 +2,11 @@ package inventory;
 
 import data.Kanexon;
 
+import inventory.ui.pricing.Profit_Estimation;
+import inventory.ui.stock.Inv_Statement_Summary;
+import inventory.ui.stock.Stock_Ledger_Analysis;
+import inventory.ui.stock.Stock_Value;
+
 import java.awt.Dimension;
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -29,6 +34,10 @@ public class Main extends JFrame {
         JMenu stock = menu("Stock");
         JMenu inOut = menu("Inward/Outward");
         JMenu excise = menu("Excise");
+        item(stock, "Inventory statement", Inv_Statement_Summary::new);
+        item(stock, "Stock value", Stock_Value::new);
+        item(stock, "Profit estimation", Profit_Estimation::new);
+        item(stock, "Stock ledger analysis", Stock_Ledger_Analysis::new);
         setContentPane(desktop);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setSize(new Dimension(1200, 800));

@@ -42,6 +42,7 @@ public class Profit__Estimation  {
 
     public void setupUI(JTable table,JTextField tfSearch, JLabel L_TotalQnty, JLabel L_TotalItems, JLabel L_TotalPurchaseValue, JLabel L_TotalSaleValue,JLabel L_TotalMrpValue,JLabel L_ProfitOnSale,JLabel L_ProfitOnMrp) {
         this.table         = table;
+        this.tfSearch      = tfSearch;
         this.L_TotalQnty     = L_TotalQnty;
         this.L_TotalItems    = L_TotalItems; 
         this.L_TotalSaleValue = L_TotalSaleValue;

@@ -312,6 +312,7 @@ public class Inv__Statement__Summary {
                 .setKey(KeyEvent.VK_F5, "F5")
                 .setAction(new AbstractAction() {
                     public void actionPerformed(ActionEvent e) {
+                        loadAllItems();
                         loadByDate();
                     }
                 });

@@ -49,6 +49,7 @@ public class Stock__Ledger__Analysis {
     }
 
     public void LoadAll(JXDatePicker dt_from, JXDatePicker dt_to, long ledgerId) {
+        this.dt_from = dt_from;
         DateSetter ds = new DateSetter();
         long f = ds.getFirstMillisOfDay(dt_from);
         long t = ds.getLastMillisOfDay(dt_to);
