@@ -2,6 +2,11 @@ package inventory;
 
 import data.Kanexon;
 
+import inventory.hack.category.OpenOnAction;
+import inventory.ui.category.Category_List;
+import inventory.ui.category.Group_List;
+import inventory.ui.company.Inventory_Company_List;
+import inventory.ui.godown.Godown_Add;
 import inventory.ui.pricing.Profit_Estimation;
 import inventory.ui.stock.Inv_Statement_Summary;
 import inventory.ui.stock.Stock_Ledger_Analysis;
@@ -34,6 +39,12 @@ public class Main extends JFrame {
         JMenu stock = menu("Stock");
         JMenu inOut = menu("Inward/Outward");
         JMenu excise = menu("Excise");
+        item(masters, "Groups", Group_List::new);
+        item(masters, "Categories", Category_List::new);
+        masters.add(new JMenuItem(OpenOnAction.openGroupAdd(desktop))).setText("New group");
+        masters.add(new JMenuItem(OpenOnAction.openCategoryAdd(desktop))).setText("New category");
+        item(masters, "Companies", Inventory_Company_List::new);
+        item(masters, "New godown", Godown_Add::new);
         item(stock, "Inventory statement", Inv_Statement_Summary::new);
         item(stock, "Stock value", Stock_Value::new);
         item(stock, "Profit estimation", Profit_Estimation::new);
