@@ -83,6 +83,7 @@ public class Stock__IO__Datewise {
     }
 
     public void Load_All() {
+        table.setRowSorter(null);
         inAmount = new BigDecimal("0");
         outAmount = new BigDecimal("0");
         inQnty = 0;
@@ -265,11 +266,10 @@ public class Stock__IO__Datewise {
         if (retValue == 0) {
             String header[] = {
                 "INV ID", "ITEM NAME", "PACKING",
-                "IN QNTY ", "IN BL ", "IN LPL",
-                "IN VALUE", "OUT QNTY", "OUT BL",
-                "OUT LPL", "OUT VALUE"
+                "BTL/CASE", "IN QNTY", "IN VALUE",
+                "OUT QNTY", "OUT VALUE"
             };
-            int columns[] = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
+            int columns[] = {0, 1, 2, 3, 4, 5, 6, 7};
             Table_To_Excel toEx = new Table_To_Excel()
                     .setColumnNames(header)
                     .setColumns(columns)

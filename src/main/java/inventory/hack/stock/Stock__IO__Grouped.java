@@ -76,6 +76,7 @@ public class Stock__IO__Grouped {
 	}
 
 	public void Load_All() {
+		table.setRowSorter(null);
 		inAmount = new BigDecimal("0");
 		outAmount = new BigDecimal("0");
 
@@ -167,10 +168,10 @@ public class Stock__IO__Grouped {
 
 		if (retValue == JFileChooser.APPROVE_OPTION) {
 
-			String[] header = { "GROUP NAME", "PACKING", "BTL/CASE", "INWARD QNTY", "INWARD BL", "INWARD LPL",
-					"INWARD VALUE", "OUTWARD VALUE", "OUTWARD BL", "OUTWARD LPL", "OUTWARD VALUE" };
+			String[] header = { "GROUP NAME", "PACKING", "BTL/CASE", "INWARD QNTY", "INWARD VALUE",
+					"OUTWARD QNTY", "OUTWARD VALUE" };
 
-			int[] columns = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11 };
+			int[] columns = { 1, 2, 3, 4, 5, 6, 7 };
 
 			Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
 					.setFileName(dc.getSelectedFile() + "/Inward_And_OutWard_Group").setTable(table);
@@ -205,7 +206,7 @@ public class Stock__IO__Grouped {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 
-				int row = table.getSelectedRow();
+				int row = table.convertRowIndexToModel(table.getSelectedRow());
 
 				long group_id = sList.get(row).getGroupId();
 				int size = sList.get(row).getPacking();

@@ -72,6 +72,7 @@ public class Stock__IO__Packing {
 	}
 
 	public void Load_All() {
+		table.setRowSorter(null);
 
 		long f = ds.getFirstMillisOfDay(dt_from);
 		long t = ds.getLastMillisOfDay(dt_to);
@@ -163,10 +164,10 @@ public class Stock__IO__Packing {
 
 		if (retValue == JFileChooser.APPROVE_OPTION) {
 
-			String[] header = { "GROUP NAME", "PACKING", "BTL/CASE", "INWARD QNTY", "INWARD BL", "INWARD LPL",
-					"INWARD VALUE", "OUTWARD VALUE", "OUTWARD BL", "OUTWARD LPL", "OUTWARD VALUE" };
+			String[] header = { "PACKING", "BTL/CASE", "INWARD QNTY", "INWARD VALUE",
+					"OUTWARD QNTY", "OUTWARD VALUE" };
 
-			int[] columns = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11 };
+			int[] columns = { 0, 1, 2, 3, 4, 5 };
 
 			Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
 					.setFileName(dc.getSelectedFile() + "/Inward_And_OutWard_Group").setTable(table);
