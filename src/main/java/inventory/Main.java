@@ -29,6 +29,10 @@ public class Main extends JFrame {
         JMenu stock = menu("Stock");
         JMenu inOut = menu("Inward/Outward");
         JMenu excise = menu("Excise");
+        item(inOut, "Inward/Outward by Date", inventory.ui.stock.Stock_IO_Datewise::new);
+        item(inOut, "Inward/Outward by Category", inventory.ui.stock.Stock_IO_Category::new);
+        item(inOut, "Inward/Outward by Group", inventory.ui.stock.Stock_IO_Grouped::new);
+        item(inOut, "Inward/Outward by Packing", inventory.ui.stock.Stock_IO_Packing::new);
         setContentPane(desktop);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setSize(new Dimension(1200, 800));
