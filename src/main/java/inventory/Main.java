@@ -63,6 +63,10 @@ public class Main extends JFrame {
         item(stock, "Stock value", Stock_Value::new);
         item(stock, "Profit estimation", Profit_Estimation::new);
         item(stock, "Stock ledger analysis", Stock_Ledger_Analysis::new);
+        item(inOut, "By date", inventory.ui.stock.Stock_IO_Datewise::new);
+        item(inOut, "By category", inventory.ui.stock.Stock_IO_Category::new);
+        item(inOut, "By group", inventory.ui.stock.Stock_IO_Grouped::new);
+        item(inOut, "By packing", inventory.ui.stock.Stock_IO_Packing::new);
         setContentPane(desktop);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setSize(new Dimension(1200, 800));
