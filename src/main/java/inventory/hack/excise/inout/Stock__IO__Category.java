@@ -95,6 +95,7 @@ public class Stock__IO__Category {
 
     // Main Loading Method
     public void Load_All() {
+        table.setRowSorter(null);
 
         long f = ds.getFirstMillisOfDay(dt_from);
         long t = ds.getLastMillisOfDay(dt_to);

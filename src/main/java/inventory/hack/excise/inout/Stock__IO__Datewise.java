@@ -152,6 +152,7 @@ public class Stock__IO__Datewise {
 	}
 
 	public void Load_All() {
+		table.setRowSorter(null);
 		this.inBl = new BigDecimal("0");
 		this.inLPL = new BigDecimal("0");
 		this.inAmount = new BigDecimal("0");

@@ -129,6 +129,7 @@ public class Stock__IO__Grouped {
 	}
 
 	public void Load_All() {
+		table.setRowSorter(null);
 		this.inBl = new BigDecimal("0");
 		this.inLPL = new BigDecimal("0");
 		this.outBl = new BigDecimal("0");

@@ -78,6 +78,7 @@ public class Stock__IO__Packing {
     }
 
     public void Load_All() {
+        table.setRowSorter(null);
         long from = ds.getFirstMillisOfDay(dt_from);
         long to = ds.getLastMillisOfDay(dt_to);
 

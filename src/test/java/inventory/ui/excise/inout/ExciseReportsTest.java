@@ -23,6 +23,8 @@ import javax.swing.JTextField;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import uiAction.table.TableRowFilter;
+
 /**
  * The excise reports over this month (the period their dates preset): two packings (750, 375 ml) in two groups and
  * categories; before the period a purchase and a breakage, in it a purchase, a sale, a sale return and a breakage.
@@ -125,6 +127,19 @@ public class ExciseReportsTest {
         check(new Stock_O_Packing(), """
                 375|12|5 BTLS|1.875|1.406
                 750|12|15 BTLS|11.250|8.438""", "Outward 20 BTLS BL 13.125 LPL 9.844 Items 2");
+    }
+
+    @Test
+    public void reloadWithASearchOnKeepsEveryRow() {
+        Stock_IO_Datewise screen = new Stock_IO_Datewise();
+        new TableRowFilter(screen.table).filter("W2");
+        screen.getActionMap().get("F5").actionPerformed(null);
+        new TableRowFilter(screen.table).filter("");
+        check(screen, """
+                B1 750|750.12|12 BTLS|9.000|6.750|3 BTLS|2.250|1.688
+                W1 750|750.12|24 BTLS|18.000|13.500|12 BTLS|9.000|6.750
+                W2 375|375.12|13 BTLS|4.875|3.656|5 BTLS|1.875|1.406""",
+                "Inward 49 BTLS BL 31.875 LPL 23.906 Outward 20 BTLS BL 13.125 LPL 9.844 Items 3");
     }
 
     @Test
