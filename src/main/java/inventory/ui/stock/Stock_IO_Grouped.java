@@ -2,17 +2,9 @@ package inventory.ui.stock;
 
 import inventory.hack.stock.Stock__IO__Grouped;
 
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
-
-import javax.swing.JButton;
 import javax.swing.JInternalFrame;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
@@ -32,61 +24,17 @@ public class Stock_IO_Grouped extends JInternalFrame {
     }
 
     private void initComponents() {
-        setTitle("Inward/Outward by Group");
-        setClosable(true);
-        setIconifiable(true);
-        setMaximizable(true);
-        setResizable(true);
-
         dt_from = new JXDatePicker();
         dt_to = new JXDatePicker();
-        dt_from.getEditor().setColumns(10);
-        dt_to.getEditor().setColumns(10);
         TF_Search = new JTextField(20);
-        TF_InwardQnty = total();
-        TF_InwardValue = total();
-        TF_OutwardQnty = total();
-        TF_OutwardValue = total();
-        table = new JTable(new DefaultTableModel(new Object[][] {},
-                new String[] {"Group Id", "Group", "Packing", "Btl/Case", "Inward", "Inward Value", "Outward", "Outward Value"}) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-
-        JButton load = new JButton("Load (F5)");
-        load.addActionListener(e -> hack.Load_All());
-        JButton export = new JButton("Export");
-        export.addActionListener(e -> hack.exportToXL());
-
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        top.add(new JLabel("From"));
-        top.add(dt_from);
-        top.add(new JLabel("To"));
-        top.add(dt_to);
-        top.add(load);
-        top.add(new JLabel("Search"));
-        top.add(TF_Search);
-        top.add(export);
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        bottom.add(new JLabel("Inward"));
-        bottom.add(TF_InwardQnty);
-        bottom.add(TF_InwardValue);
-        bottom.add(new JLabel("Outward"));
-        bottom.add(TF_OutwardQnty);
-        bottom.add(TF_OutwardValue);
-        getContentPane().add(top, BorderLayout.NORTH);
-        getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
-        getContentPane().add(bottom, BorderLayout.SOUTH);
-        pack();
-    }
-
-    private JTextField total() {
-        JTextField tf = new JTextField(10);
-        tf.setEditable(false);
-        tf.setHorizontalAlignment(JTextField.RIGHT);
-        return tf;
+        TF_InwardQnty = InOut_Layout.total();
+        TF_InwardValue = InOut_Layout.total();
+        TF_OutwardQnty = InOut_Layout.total();
+        TF_OutwardValue = InOut_Layout.total();
+        table = InOut_Layout.table("Group Id", "Group", "Packing", "Btl/Case", "Inward", "Inward Value", "Outward", "Outward Value");
+        InOut_Layout.layout(this, "Inward/Outward by Group", dt_from, dt_to, TF_Search, table,
+                () -> hack.Load_All(), () -> hack.exportToXL(),
+                "Inward", TF_InwardQnty, TF_InwardValue, "Outward", TF_OutwardQnty, TF_OutwardValue);
     }
 
     JXDatePicker dt_from;

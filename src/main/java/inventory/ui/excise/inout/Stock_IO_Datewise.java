@@ -3,6 +3,7 @@ package inventory.ui.excise.inout;
 import globals.DateSetter;
 
 import inventory.hack.excise.inout.Stock__IO__Datewise;
+import inventory.ui.stock.InOut_Layout;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
@@ -33,16 +34,16 @@ public class Stock_IO_Datewise extends JInternalFrame {
         dt_from = new JXDatePicker();
         dt_to = new JXDatePicker();
         TF_Search = new JTextField(20);
-        TF_InwardQnty = Excise_Layout.total();
-        TF_InwardBL = Excise_Layout.total();
-        TF_InwardLPL = Excise_Layout.total();
-        TF_OutwardQnty = Excise_Layout.total();
-        TF_OutwardBL = Excise_Layout.total();
-        TF_OutwardLPL = Excise_Layout.total();
+        TF_InwardQnty = InOut_Layout.total();
+        TF_InwardBL = InOut_Layout.total();
+        TF_InwardLPL = InOut_Layout.total();
+        TF_OutwardQnty = InOut_Layout.total();
+        TF_OutwardBL = InOut_Layout.total();
+        TF_OutwardLPL = InOut_Layout.total();
         LTotalItem = new JLabel();
-        table = Excise_Layout.table("Item Id", "Item", "Packing", "In Qty", "In BL", "In LPL", "Out Qty", "Out BL",
+        table = InOut_Layout.table("Item Id", "Item", "Packing", "In Qty", "In BL", "In LPL", "Out Qty", "Out BL",
                 "Out LPL");
-        Excise_Layout.layout(this, "Excise Inward/Outward by Date", dt_from, dt_to, TF_Search, table,
+        InOut_Layout.layout(this, "Excise Inward/Outward by Date", dt_from, dt_to, TF_Search, table,
                 () -> hack.Load_All(), () -> hack.exportToXL(),
                 "Inward", TF_InwardQnty, "BL", TF_InwardBL, "LPL", TF_InwardLPL,
                 "Outward", TF_OutwardQnty, "BL", TF_OutwardBL, "LPL", TF_OutwardLPL, "Items", LTotalItem);

@@ -1,6 +1,7 @@
 package inventory.ui.excise.inout;
 
 import inventory.hack.excise.inout.Stock__IO__Packing;
+import inventory.ui.stock.InOut_Layout;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
@@ -29,15 +30,15 @@ public class Stock_IO_Packing extends JInternalFrame {
         dt_from = new JXDatePicker();
         dt_to = new JXDatePicker();
         TF_Search = new JTextField(20);
-        TF_InwardQnty = Excise_Layout.total();
-        TF_InwardBL = Excise_Layout.total();
-        TF_InwardLPL = Excise_Layout.total();
-        TF_OutwardQnty = Excise_Layout.total();
-        TF_OutwardBL = Excise_Layout.total();
-        TF_OutwardLPL = Excise_Layout.total();
+        TF_InwardQnty = InOut_Layout.total();
+        TF_InwardBL = InOut_Layout.total();
+        TF_InwardLPL = InOut_Layout.total();
+        TF_OutwardQnty = InOut_Layout.total();
+        TF_OutwardBL = InOut_Layout.total();
+        TF_OutwardLPL = InOut_Layout.total();
         LTotalItem = new JLabel();
-        table = Excise_Layout.table("Packing", "Btl/Case", "In Qty", "In BL", "In LPL", "Out Qty", "Out BL", "Out LPL");
-        Excise_Layout.layout(this, "Excise Inward/Outward by Packing", dt_from, dt_to, TF_Search, table,
+        table = InOut_Layout.table("Packing", "Btl/Case", "In Qty", "In BL", "In LPL", "Out Qty", "Out BL", "Out LPL");
+        InOut_Layout.layout(this, "Excise Inward/Outward by Packing", dt_from, dt_to, TF_Search, table,
                 () -> hack.Load_All(), () -> hack.exportToXL(),
                 "Inward", TF_InwardQnty, "BL", TF_InwardBL, "LPL", TF_InwardLPL,
                 "Outward", TF_OutwardQnty, "BL", TF_OutwardBL, "LPL", TF_OutwardLPL, "Items", LTotalItem);

@@ -3,6 +3,7 @@ package inventory.ui.excise.inout;
 import globals.DateSetter;
 
 import inventory.hack.excise.inout.Stock__O__Datewise;
+import inventory.ui.stock.InOut_Layout;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
@@ -34,8 +35,8 @@ public class Stock_O_Datewise extends JInternalFrame {
         TF_OutwardBL = new JLabel();
         TF_OutwardLPL = new JLabel();
         LTotalItem = new JLabel();
-        table = Excise_Layout.table("Item Id", "Item", "Packing", "Qty", "BL", "LPL");
-        Excise_Layout.layout(this, "Excise Outward by Date", dt_from, dt_to, TF_Search, table,
+        table = InOut_Layout.table("Item Id", "Item", "Packing", "Qty", "BL", "LPL");
+        InOut_Layout.layout(this, "Excise Outward by Date", dt_from, dt_to, TF_Search, table,
                 () -> hack.Load_All(), () -> hack.exportToXL(),
                 "Outward", TF_OutwardQnty, "BL", TF_OutwardBL, "LPL", TF_OutwardLPL, "Items", LTotalItem);
     }

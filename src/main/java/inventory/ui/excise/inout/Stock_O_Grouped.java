@@ -1,6 +1,7 @@
 package inventory.ui.excise.inout;
 
 import inventory.hack.excise.inout.Stock__O__Grouped;
+import inventory.ui.stock.InOut_Layout;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
@@ -32,8 +33,8 @@ public class Stock_O_Grouped extends JInternalFrame {
         TF_OutwardBL = new JLabel();
         TF_OutwardLPL = new JLabel();
         LTotalItem = new JLabel();
-        table = Excise_Layout.table("Group Id", "Group", "Packing", "Btl/Case", "Qty", "BL", "LPL");
-        Excise_Layout.layout(this, "Excise Outward by Group", dt_from, dt_to, TF_Search, table,
+        table = InOut_Layout.table("Group Id", "Group", "Packing", "Btl/Case", "Qty", "BL", "LPL");
+        InOut_Layout.layout(this, "Excise Outward by Group", dt_from, dt_to, TF_Search, table,
                 () -> hack.Load_All(), () -> hack.exportToXL(),
                 "Outward", TF_OutwardQnty, "BL", TF_OutwardBL, "LPL", TF_OutwardLPL, "Items", LTotalItem);
     }

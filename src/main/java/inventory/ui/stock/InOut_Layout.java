@@ -1,4 +1,4 @@
-package inventory.ui.excise.inout;
+package inventory.ui.stock;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -15,13 +15,13 @@ import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
-/** The form of the excise inward/outward screens: dates, load, search and export; the table; the totals. */
-final class Excise_Layout {
+/** The form of the inward/outward screens: dates, load, search and export; the table; the totals. */
+public final class InOut_Layout {
 
-    private Excise_Layout() {
+    private InOut_Layout() {
     }
 
-    static JTable table(String... columns) {
+    public static JTable table(String... columns) {
         return new JTable(new DefaultTableModel(new Object[][] {}, columns) {
             @Override
             public boolean isCellEditable(int row, int column) {
@@ -30,15 +30,15 @@ final class Excise_Layout {
         });
     }
 
-    static JTextField total() {
+    public static JTextField total() {
         JTextField tf = new JTextField(9);
         tf.setEditable(false);
         tf.setHorizontalAlignment(JTextField.RIGHT);
         return tf;
     }
 
-    /** totals: a String is shown as a caption, a widget as it is */
-    static void layout(JInternalFrame frame, String title, JXDatePicker dt_from, JXDatePicker dt_to,
+    /** totals: a String is shown as a caption, a widget as it is; returns the top bar, for more buttons */
+    public static JPanel layout(JInternalFrame frame, String title, JXDatePicker dt_from, JXDatePicker dt_to,
             JTextField TF_Search, JTable table, Runnable load, Runnable export, Object... totals) {
         frame.setTitle(title);
         frame.setClosable(true);
@@ -51,6 +51,8 @@ final class Excise_Layout {
         JButton BtnExport = new JButton("Export");
         BtnExport.addActionListener(e -> export.run());
 
+        dt_from.getEditor().setColumns(10);
+        dt_to.getEditor().setColumns(10);
         JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
         top.add(new JLabel("From"));
         top.add(dt_from);
@@ -68,5 +70,6 @@ final class Excise_Layout {
         frame.getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
         frame.getContentPane().add(bottom, BorderLayout.SOUTH);
         frame.pack();
+        return top;
     }
 }
