@@ -10,8 +10,8 @@ import java.util.Properties;
 public class Application {
 
     public static String USERNAME = System.getProperty("user.name", "admin");
-    public static String DEFAULT_CURRENCY = setting("currency", "INR");
-    public static String DATE_FORMAT = setting("date.format", "dd-MM-yyyy");
+    public static String DEFAULT_CURRENCY = "INR";
+    public static String DATE_FORMAT = "dd-MM-yyyy";
     public static Color FRAME_TRANSPARENT = new Color(240, 240, 240);
 
     private static Properties settings;
