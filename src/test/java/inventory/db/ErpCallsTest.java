@@ -73,6 +73,8 @@ public class ErpCallsTest {
         new Stock_Transfer(id, 2, "N/A").update(10, 4000, Stock_Transfer.INWARD, true);
         assertEquals("12 15 1 20 / 4800 6000 400 8000", stock(id, 1));
         assertEquals("10 0 0 10 / 4000 0 0 4000", stock(id, 2));
+        // items, not their stock rows (this one has two)
+        assertEquals((int) num("SELECT COUNT(*) FROM INVENTORY_MASTER"), new Value_Loaders().getTotal(1));
     }
 
     @Test

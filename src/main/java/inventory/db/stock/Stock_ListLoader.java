@@ -407,7 +407,7 @@ public class Stock_ListLoader {
                 o.setLostStock(rs.getInt("LOST_STOCK"));
                 o.setOutwardStock(rs.getInt("OUTWARD_STOCK"));
                 o.setClosingStock(rs.getInt("CLOSING_STOCK"));                
-                o.setClosingValue(rs.getInt("CLOSING_VALUE"));
+                o.setClosingValue(rs.getDouble("CLOSING_VALUE"));
                                 
                 o.setSubUnitValue(rs.getInt("SUB_UNIT_VALUE"));
                 o.setPacking(rs.getInt("PACKING"));
@@ -458,7 +458,7 @@ public class Stock_ListLoader {
                 o.setLostStock(rs.getInt("LOST_STOCK"));
                 o.setOutwardStock(rs.getInt("OUTWARD_STOCK"));
                 o.setClosingStock(rs.getInt("CLOSING_STOCK"));
-                o.setClosingValue(rs.getInt("CLOSING_VALUE"));
+                o.setClosingValue(rs.getDouble("CLOSING_VALUE"));
 
                 o.setSubUnitValue(rs.getInt("SUB_UNIT_VALUE"));
                 o.setPacking(rs.getInt("PACKING"));
@@ -510,7 +510,7 @@ public class Stock_ListLoader {
                 o.setLostStock(rs.getInt("LOST_STOCK"));
                 o.setOutwardStock(rs.getInt("OUTWARD_STOCK"));
                 o.setClosingStock(rs.getInt("CLOSING_STOCK"));
-                o.setClosingValue(rs.getInt("CLOSING_VALUE"));
+                o.setClosingValue(rs.getDouble("CLOSING_VALUE"));
                 
                 o.setSubUnitValue(rs.getInt("SUB_UNIT_VALUE"));
                 o.setPacking(rs.getInt("PACKING"));
@@ -560,7 +560,7 @@ public class Stock_ListLoader {
                 o.setLostStock(rs.getInt("LOST_STOCK"));
                 o.setOutwardStock(rs.getInt("OUTWARD_STOCK"));
                 o.setClosingStock(rs.getInt("CLOSING_STOCK"));
-                o.setClosingValue(rs.getInt("CLOSING_VALUE"));
+                o.setClosingValue(rs.getDouble("CLOSING_VALUE"));
                 
                 o.setPacking(rs.getInt("PACKING"));
                                

@@ -81,16 +81,16 @@ public class Stock_Loader {
 			stock.setGodownName(rs.getString("GODOWN_NAME"));
 			
 			stock.setOpeningStock(rs.getInt("OPENING_STOCK"));
-			stock.setOpeningValue(rs.getInt("OPENING_VALUE"));
+			stock.setOpeningValue(rs.getDouble("OPENING_VALUE"));
 			
 			stock.setInwardStock(rs.getInt("INWARD_STOCK"));
-			stock.setInwardValue(rs.getInt("INWARD_VALUE"));
+			stock.setInwardValue(rs.getDouble("INWARD_VALUE"));
 			
 			stock.setOutwardStock(rs.getInt("OUTWARD_STOCK"));
-			stock.setOutwardValue(rs.getInt("OUTWARD_VALUE"));
+			stock.setOutwardValue(rs.getDouble("OUTWARD_VALUE"));
 			
 			stock.setClosingStock(rs.getInt("CLOSING_STOCK"));
-			stock.setClosingValue(rs.getInt("CLOSING_VALUE"));
+			stock.setClosingValue(rs.getDouble("CLOSING_VALUE"));
 			
 			stock.setCreateOn(rs.getLong("CREATE_ON"));
 			stock.setCreateBy(rs.getString("CREATE_BY"));

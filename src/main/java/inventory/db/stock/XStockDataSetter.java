@@ -35,7 +35,7 @@ public class XStockDataSetter {
                 item.setMrp(rs.getDouble("MRP_VALUE"));
 
                 item.setOpeningStock(rs.getInt("OPENING_STOCK"));
-                item.setOpeningValue(rs.getInt("OPENING_VALUE"));
+                item.setOpeningValue(rs.getDouble("OPENING_VALUE"));
 
                 item.setInwardStock(rs.getInt("INWARD_STOCK"));
                 item.setInwardValue(rs.getDouble("INWARD_VALUE"));
@@ -44,7 +44,7 @@ public class XStockDataSetter {
                 item.setLostStock(rs.getInt("LOST_STOCK"));
 
                 item.setClosingStock(rs.getInt("CLOSING_STOCK"));
-                item.setClosingValue(rs.getInt("CLOSING_VALUE"));
+                item.setClosingValue(rs.getDouble("CLOSING_VALUE"));
 
                 item.setGroupId(rs.getLong("GROUP_ID"));
                 item.setGroupName(rs.getString("GROUP_NAME"));

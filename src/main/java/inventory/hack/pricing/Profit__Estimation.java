@@ -169,8 +169,8 @@ public class Profit__Estimation  {
         int retValue=dc.showSaveDialog(null);
 
         if(retValue==JFileChooser.APPROVE_OPTION){
-            String header[]=new String[]{"ITEM CODE","ITEM NAME","PACKING","MRP","COST", "PRODUCT VALUE", "EXCISE DUTY", "TP/IP FEES", "VAT", "PURCHASE PRICE", "SELL PRICE"};
-            int   [] column=new int   []{1,2,3,4,5,6,7,8,9,10,11};
+            String header[]=new String[]{"ITEM NAME","PACKING","MRP","PURCHASE PRICE","SALE PRICE", "STOCK", "MRP VALUE", "PURCHASE VALUE", "SALE VALUE", "PROFIT ON SALE", "PROFIT ON MRP"};
+            int   [] column=new int   []{2,3,5,6,7,8,9,10,11,12,13};
 
             Table_To_Excel toEx=new Table_To_Excel()
                     .setColumnNames(header)

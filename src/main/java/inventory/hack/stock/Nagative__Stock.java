@@ -152,7 +152,7 @@ public class Nagative__Stock {
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
         if (retValue == JFileChooser.APPROVE_OPTION) {
-            String[]header = {"SL NO", "ITEM NAME", "PACKING", "OPENING", "INWARD", "OUTWARD", "LOST","CLOSEING" };
+            String[]header = {"ID", "ITEM NAME", "PACKING", "BTL/CASE", "OPENING", "INWARD", "OUTWARD", "CLOSING" };
             int[] columns = {0,1,2,3,4,5,6,7};
             Table_To_Excel toEx = new Table_To_Excel()
                     .setColumnNames(header)

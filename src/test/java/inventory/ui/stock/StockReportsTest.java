@@ -13,7 +13,7 @@ import javax.swing.JTable;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Two items in two groups: A (750 ml) 24 bottles opening + 12 bought, B (180 ml) 12 opening, all 12 sold. */
+/** Two items in two groups: A (750 ml, 5000 a case) 24 bottles opening + 13 bought, B (180 ml) 12 opening, all 12 sold. */
 public class StockReportsTest {
 
     static long whisky, rum, scotch, darkRum, a, b;
@@ -24,10 +24,10 @@ public class StockReportsTest {
         rum = Fixture.category("RUM", 1);
         scotch = Fixture.category("SCOTCH", whisky);
         darkRum = Fixture.category("DARK RUM", rum);
-        a = Fixture.item("A", whisky, scotch, 750, 600, 4800, 24);
+        a = Fixture.item("A", whisky, scotch, 750, 600, 5000, 24);
         b = Fixture.item("B", rum, darkRum, 180, 150, 1200, 12);
         long now = System.currentTimeMillis();
-        Fixture.line(Fixture.voucher("PURCHASE", "P1", now, "SUPPLIER"), a, "I", 12, 4800);
+        Fixture.line(Fixture.voucher("PURCHASE", "P1", now, "SUPPLIER"), a, "I", 13, 5200);
         Fixture.line(Fixture.voucher("SALE", "S1", now, "CASH"), b, "O", 12, 1800);
         Fixture.post();
     }
@@ -55,11 +55,11 @@ public class StockReportsTest {
     public void stockSummaryListsEveryItemWithTotals() {
         Stock_Summary s = new Stock_Summary();
         assertEquals(2, s.table.getRowCount());
-        assertEquals(a + "|A 750|750|12|24 BTLS|9600.00|12 BTLS|4800.00|||36 BTLS|14400.00", row(s.table, 0));
+        assertEquals(a + "|A 750|750|12|24 BTLS|10000.00|13 BTLS|5200.00|||37 BTLS|15416.67", row(s.table, 0));
         assertEquals(b + "|B 180|180|12|12 BTLS|1200.00|||12 BTLS|1800.00||", row(s.table, 1));
-        assertEquals("36 BTLS|12 BTLS|12 BTLS|36 BTLS", s.TF_OpeningStock.getText() + "|" + s.TF_InwardStock.getText()
+        assertEquals("36 BTLS|13 BTLS|12 BTLS|37 BTLS", s.TF_OpeningStock.getText() + "|" + s.TF_InwardStock.getText()
                 + "|" + s.TF_OutwardStock.getText() + "|" + s.TF_ClosingStock.getText());
-        assertEquals("10800.00|4800.00|1800.00|14400.00", s.TF_OpeningValue.getText() + "|" + s.TF_InwardValue.getText()
+        assertEquals("11200.00|5200.00|1800.00|15416.67", s.TF_OpeningValue.getText() + "|" + s.TF_InwardValue.getText()
                 + "|" + s.TF_OutwardValue.getText() + "|" + s.TF_ClosingValue.getText());
         assertEquals("2 Items", s.L_TotalItem.getText());
     }
@@ -68,8 +68,8 @@ public class StockReportsTest {
     public void closingStockShowsZeroStockOnlyWhenAsked() {
         Closing_Stock s = new Closing_Stock();
         assertEquals(1, s.table.getRowCount());
-        assertEquals(a + "|A|A 750|750|600.00|WHISKY|SCOTCH|36 BTLS|14400.00", row(s.table, 0));
-        assertEquals("1|36 BTLS|14400.00", s.L_TotalItem.getText() + "|" + s.TF_ClosingStock.getText()
+        assertEquals(a + "|A|A 750|750|600.00|WHISKY|SCOTCH|37 BTLS|15416.67", row(s.table, 0));
+        assertEquals("1|37 BTLS|15416.67", s.L_TotalItem.getText() + "|" + s.TF_ClosingStock.getText()
                 + "|" + s.TF_ClosingVal.getText());
         s.box.doClick();
         assertEquals(2, s.table.getRowCount());
@@ -82,7 +82,7 @@ public class StockReportsTest {
         assertEquals(b + "|B|B 180|180|150.00|RUM|DARK RUM||0.00", row(s.table, 0));
         s.LoadByCategory(scotch);
         assertEquals(1, s.table.getRowCount());
-        assertEquals("1|36 BTLS|14400.00", s.L_TotalItem.getText() + "|" + s.TF_ClosingStock.getText()
+        assertEquals("1|37 BTLS|15416.67", s.L_TotalItem.getText() + "|" + s.TF_ClosingStock.getText()
                 + "|" + s.TF_ClosingVal.getText());
     }
 
@@ -90,14 +90,14 @@ public class StockReportsTest {
     public void closingStockCategoryOpensTheItemsOfARow() {
         Closing_Stock_Category s = new Closing_Stock_Category();
         assertEquals(2, s.table.getRowCount());
-        assertEquals(scotch + "|SCOTCH|WHISKY|750|12|1|24 BTLS|12 BTLS||36 BTLS|14400.00", row(s.table, 0));
-        assertEquals("2|36 BTLS|12 BTLS|12 BTLS|36 BTLS|14400.00", s.L_TotalGroups.getText() + "|"
+        assertEquals(scotch + "|SCOTCH|WHISKY|750|12|1|24 BTLS|13 BTLS||37 BTLS|15416.67", row(s.table, 0));
+        assertEquals("2|36 BTLS|13 BTLS|12 BTLS|37 BTLS|15416.67", s.L_TotalGroups.getText() + "|"
                 + s.L_Opening_Stock.getText() + "|" + s.L_Inward_Stock.getText() + "|" + s.L_Outward_Stock.getText()
                 + "|" + s.L_Closing_stock.getText() + "|" + s.L_Closing_Value.getText());
         Closing_Stock_By_Category c = (Closing_Stock_By_Category) enter(s, s.table, 0);
         assertEquals(1, c.table.getRowCount());
-        assertEquals(a + "|A 750|750|12|24 BTLS|9600.00|12 BTLS|4800.00||0.00|36 BTLS|14400.00", row(c.table, 0));
-        assertEquals("24 BTLS|9600.00|12 BTLS|4800.00|0 BTLS|0.00|36 BTLS|14400.00", c.TF_OpeningStock.getText()
+        assertEquals(a + "|A 750|750|12|24 BTLS|10000.00|13 BTLS|5200.00||0.00|37 BTLS|15416.67", row(c.table, 0));
+        assertEquals("24 BTLS|10000.00|13 BTLS|5200.00|0 BTLS|0.00|37 BTLS|15416.67", c.TF_OpeningStock.getText()
                 + "|" + c.TF_OpeningValue.getText() + "|" + c.TF_InwardStock.getText() + "|" + c.TF_InwardValue.getText()
                 + "|" + c.TF_OutwardStock.getText() + "|" + c.TF_OutwardValue.getText()
                 + "|" + c.TF_ClosingStock.getText() + "|" + c.TF_ClosingValue.getText());
@@ -116,12 +116,12 @@ public class StockReportsTest {
     public void closingStockMrpOpensTheItemsOfAnMrp() {
         Closing_Stock_Mrp s = new Closing_Stock_Mrp();
         assertEquals(2, s.table.getRowCount());
-        assertEquals("600.00|750|12|1|24 BTLS|12 BTLS||36 BTLS|14400.00", row(s.table, 1));
-        assertEquals("2|36 BTLS|36 BTLS|14400.00", s.L_TotalGroups.getText() + "|" + s.L_Opening_Stock.getText()
+        assertEquals("600.00|750|12|1|24 BTLS|13 BTLS||37 BTLS|15416.67", row(s.table, 1));
+        assertEquals("2|36 BTLS|37 BTLS|15416.67", s.L_TotalGroups.getText() + "|" + s.L_Opening_Stock.getText()
                 + "|" + s.L_Closing_stock.getText() + "|" + s.L_Closing_Value.getText());
         Closing_Stock_By_Mrp m = (Closing_Stock_By_Mrp) enter(s, s.table, 1);
         assertEquals(1, m.table.getRowCount());
-        assertEquals("A 750|36 BTLS|14400.00", m.table.getModel().getValueAt(0, 1) + "|" + m.TF_ClosingStock.getText()
+        assertEquals("A 750|37 BTLS|15416.67", m.table.getModel().getValueAt(0, 1) + "|" + m.TF_ClosingStock.getText()
                 + "|" + m.TF_ClosingValue.getText());
     }
 

@@ -161,8 +161,8 @@ public class Stock__IO__Packing {
                     outBl = outBl.add(new BigDecimal(io.getQntyBL()));
                     outLPL = outLPL.add(new BigDecimal(io.getQntyLPL()));
                     table.setValueAt(sf.StrQntyBtl(io.getQntySubUnit()), i, TCOL_OUT_QNTY);
-                    table.setValueAt(df.format(io.getQntyBL()), i, TCOL_OUT_BL);
-                    table.setValueAt(df.format(io.getQntyLPL()), i, TCOL_OUT_LPL);
+                    table.setValueAt(dff.format(io.getQntyBL()), i, TCOL_OUT_BL);
+                    table.setValueAt(dff.format(io.getQntyLPL()), i, TCOL_OUT_LPL);
                 }
             }
         }

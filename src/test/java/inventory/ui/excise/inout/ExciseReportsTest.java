@@ -86,8 +86,8 @@ public class ExciseReportsTest {
                 WHISKY|750|12|24 BTLS|18.000|13.500|12 BTLS|9.000|6.750""",
                 "Inward 49 BTLS BL 31.875 LPL 23.906 Outward 20 BTLS BL 13.125 LPL 9.844 Items 3");
         check(new Stock_IO_Packing(), """
-                375|12|13 BTLS|4.875|3.656|5 BTLS|1.88|1.41
-                750|12|36 BTLS|27.000|20.250|15 BTLS|11.25|8.44""",
+                375|12|13 BTLS|4.875|3.656|5 BTLS|1.875|1.406
+                750|12|36 BTLS|27.000|20.250|15 BTLS|11.250|8.438""",
                 "Inward 49 BTLS BL 31.875 LPL 23.906 Outward 20 BTLS BL 13.125 LPL 9.844 Items 2");
     }
 
