@@ -8,6 +8,8 @@ public class InvCompanyName {
 
     public static String QUERY_SELECT_ALL_BY_ID = "SELECT * FROM INVENTORY_COMPANY WHERE ID = ? ";
 
+    public static String QUERY_SEARCH = "SELECT * FROM INVENTORY_COMPANY WHERE NAME LIKE ? ";
+
     public static String QUERY_INSERT = "INSERT INTO INVENTORY_COMPANY(NAME , SHORT_NAME, IS_ACTIVE) VALUES ( ? , ? , ? ) ";
 
     public static String QUERY_UPDATE = "UPDATE INVENTORY_COMPANY SET NAME = ?, SHORT_NAME = ?, IS_ACTIVE = ? WHERE ID = ? ";

@@ -22,7 +22,6 @@ import inventory.db.type.Inv_Type_Loader;
 import inventory.db.type.Inv_Type_Save;
 import inventory.model.InvPrice;
 import inventory.model.InvStock;
-import inventory.model.InvStockValue;
 import inventory.model.InvType;
 import inventory.model.Inv_Tax;
 import inventory.model.StockIO;
@@ -115,7 +114,7 @@ public class ErpCallsTest {
     @Test
     public void valueSaveUpdatesTheItemsValueRowAndValueLoadersReadTheStockView() {
         long id = item("EC-VALUE", 24);
-        exec(InvStockValue.QUERY_INSERT, id, 12, 2.0, 24, 9600.0, 0.0, 0, 0.0, 0.0, 0, 0.0, 0.0, 0, 0.0, 2.0, 24, 9600.0);
+        // the value row is written by the item's creation (Inventory_CreateNew)
         Value_Save v = new Value_Save();
         v.setInward_stock(1);
         v.setInward_stock_su(12);

@@ -52,6 +52,37 @@ public class Company_Loader {
         return list;
     }
 
+    public ArrayList<InvCompanyName> loadSearchResult(String searchText) {
+        
+        ArrayList<InvCompanyName> list = new ArrayList<>();
+        
+        try {
+            
+            conn = new Kanexon().db();
+            
+            stmt = conn.prepareStatement(InvCompanyName.QUERY_SEARCH);
+            
+            stmt.setString(1, "%" + searchText + "%");
+            
+            rs = stmt.executeQuery();
+            
+            list = addToList(list, rs);
+                                           
+        } 
+        catch (SQLException ex) {
+            JOptionPane.showMessageDialog(null, ""+ex);
+        } 
+        finally {
+            try {
+                
+                stmt.close();
+                conn.close();
+            } catch(SQLException ex) {}
+        }     
+        
+        return list;
+    }
+
     public InvCompanyName Load_ById(long id)
     {
         InvCompanyName price = new InvCompanyName();

@@ -169,6 +169,30 @@ public class Inventory_CreateNew {
             stmt_4.executeUpdate();
             System.out.println("INSERT SUCCESS: TAX");
             
+            // STEP VI. INSERT INTO INVENTORY_STOCK_VALUE
+            stmt_5 = conn.prepareStatement(InvStockValue.QUERY_INSERT);
+            // Set Values
+            stmt_5.setLong(1, inventoryId);
+            stmt_5.setInt(2, v.getUnit_value());
+            stmt_5.setDouble(3, v.getOpening_stock());
+            stmt_5.setInt(4, v.getOpening_stock_su());
+            stmt_5.setDouble(5, v.getOpening_value());
+            stmt_5.setDouble(6, v.getInward_stock());
+            stmt_5.setInt(7, v.getInward_stock_su());
+            stmt_5.setDouble(8, v.getInward_value());
+            stmt_5.setDouble(9, v.getLost_stock());
+            stmt_5.setInt(10, v.getLost_stock_su());
+            stmt_5.setDouble(11, v.getLost_value());
+            stmt_5.setDouble(12, v.getOutward_stock());
+            stmt_5.setInt(13, v.getOutward_stock_su());
+            stmt_5.setDouble(14, v.getOutward_value());
+            stmt_5.setDouble(15, v.getClosing_stock());
+            stmt_5.setInt(16, v.getClosing_stock_su());
+            stmt_5.setDouble(17, v.getClosing_value());
+            // Execute
+            stmt_5.executeUpdate();
+            System.out.println("INSERT SUCCESS: STOCK VALUE");
+            
             conn.commit();
             System.out.println("CONNECTION COMMITED: Inventory created and other values are updated....");
             saved = true;
@@ -193,6 +217,9 @@ public class Inventory_CreateNew {
                 }
                 if (stmt_4 != null) {
                     stmt_4.close();
+                }
+                if (stmt_5 != null) {
+                    stmt_5.close();
                 }
                 conn.setAutoCommit(true);
                 conn.close();

@@ -30,6 +30,10 @@ public class Inventory___Company__List {
     }
 
     public void LoadSearch(JTable table, String search_str, boolean isCategory) {
+
+        ArrayList<InvCompanyName> list = new Company_Loader().loadSearchResult(search_str);
+
+        PopulateTable(table, list);
     }
 
 

@@ -209,7 +209,13 @@ public class Inventory_Master extends JInternalFrame {
             stock.setOpeningValue(num(TF_OpeningValue));
             stock.setClosingStock(stock.getOpeningStock());
             stock.setClosingValue(stock.getOpeningValue());
-            ok = new Inventory_CreateNew().CreateNew(master, config, price, stock, new InvStockValue(), tax);
+            InvStockValue value = new InvStockValue();
+            value.setUnit_value(config.getSubUnitValue());
+            value.setOpening_stock_su(stock.getOpeningStock());
+            value.setOpening_value(stock.getOpeningValue());
+            value.setClosing_stock_su(stock.getClosingStock());
+            value.setClosing_value(stock.getClosingValue());
+            ok = new Inventory_CreateNew().CreateNew(master, config, price, stock, value, tax);
         } else {
             ok = new Inventory_Update().Update(master, config, price) && new Inv_Tax_Save().update(tax);
         }

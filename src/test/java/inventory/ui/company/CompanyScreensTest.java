@@ -11,7 +11,7 @@ import org.junit.Test;
 public class CompanyScreensTest {
 
     @Test
-    public void companyAddedShowsInTheListAndLoadsBackForEditing() {
+    public void companyAddedShowsInTheListLoadsBackForEditingAndIsFoundBySearch() {
         Inventory_Company_Add add = new Inventory_Company_Add();
         add.TF_Company_Name.setText("United Spirits");
         add.TF_Short_Name.setText("USL");
@@ -27,5 +27,15 @@ public class CompanyScreensTest {
         edit.TF_Short_Name.setText("UNSP");
         edit.Btn_Save.doClick();
         assertEquals("UNSP", new Company_Loader().Load_ById(id).getShortName());
+
+        Inventory_Company_Add other = new Inventory_Company_Add();
+        other.TF_Company_Name.setText("Radico Khaitan");
+        other.Btn_Save.doClick();
+        Inventory_Company_List list = new Inventory_Company_List();
+        assertEquals(2, list.table.getRowCount());
+        list.tf_search.setText("Radico");
+        list.tf_search.getKeyListeners()[0].keyReleased(null);
+        assertEquals(1, list.table.getRowCount());
+        assertEquals("Radico Khaitan", list.table.getValueAt(0, 1));
     }
 }

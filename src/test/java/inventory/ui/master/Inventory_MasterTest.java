@@ -28,7 +28,7 @@ public class Inventory_MasterTest {
     }
 
     @Test
-    public void newItemWithOpeningStockAppearsInViewStock() throws SQLException {
+    public void newItemWithOpeningStockAppearsInViewStockAndItsValueRow() throws SQLException {
         newItem("IM-1");
         try (Connection conn = new Kanexon().db();
                 PreparedStatement stmt = conn.prepareStatement("SELECT * FROM VIEW_STOCK WHERE CODE = ?")) {
@@ -37,6 +37,14 @@ public class Inventory_MasterTest {
             assertTrue(rs.next());
             assertEquals(1, rs.getLong("GODOWN_ID"));
             assertEquals(24, rs.getInt("CLOSING_STOCK"));
+            assertEquals(9600, rs.getDouble("CLOSING_VALUE"), 0.001);
+        }
+        try (Connection conn = new Kanexon().db(); PreparedStatement stmt = conn.prepareStatement(
+                "SELECT V.* FROM INVENTORY_STOCK_VALUE V JOIN INVENTORY_MASTER M ON M.ID = V.INV_ID WHERE M.CODE = ?")) {
+            stmt.setString(1, "IM-1");
+            ResultSet rs = stmt.executeQuery();
+            assertTrue(rs.next());
+            assertEquals(24, rs.getInt("OPENING_STOCK_SU"));
             assertEquals(9600, rs.getDouble("CLOSING_VALUE"), 0.001);
         }
     }
