@@ -16,11 +16,11 @@ public class Application {
 
     private static Properties settings;
 
-    /** A value of the settings file (inventory.properties in the working directory, or -Dinventory.settings=FILE). */
+    /** A value of the settings file (inventory.properties in the working directory). */
     public static synchronized String setting(String key, String fallback) {
         if (settings == null) {
             settings = new Properties();
-            try (InputStream in = new FileInputStream(System.getProperty("inventory.settings", "inventory.properties"))) {
+            try (InputStream in = new FileInputStream("inventory.properties")) {
                 settings.load(in);
             } catch (IOException ex) {
                 System.out.println("Settings not read, defaults used: " + ex);

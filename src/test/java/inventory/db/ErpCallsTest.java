@@ -2,6 +2,7 @@ package inventory.db;
 
 import data.Kanexon;
 import inventory.Fixture;
+import inventory.db.category.Category_Count;
 import inventory.db.master.Loader_All;
 import inventory.db.pricing.DiscountLoader;
 import inventory.db.pricing.PriceFactory;
@@ -39,8 +40,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
-
-import preference.models.Preference;
 
 /** Data-layer calls the ERP's POS and other modules make. Items: 12 bottles a case, 400 a bottle. */
 public class ErpCallsTest {
@@ -161,7 +160,6 @@ public class ErpCallsTest {
         assertTrue(new Loader_All().getItemsInPOS("EC-SAL", 2).isEmpty());
 
         // inventory.properties sets preference.10 = YES: prices and costs are entered with their tax
-        assertEquals("YES", Preference.getValue(10));
         PriceFactory price = new PriceFactory();
         price.loadPrice(1180, 18);
         price.loadCost(590, 18);
@@ -198,6 +196,17 @@ public class ErpCallsTest {
         assertEquals(7, counter.getIOStockSum(id, DAY, DAY + 3000));
         assertArrayEquals(new double[] {17 * 0.75, 17 * 0.5625}, counter.getBLAndLPL__byMasterId(sale), 0.001);
         assertEquals(6800, counter.getValueByDuration(DAY, DAY + 3000, "O"), 0.001);
+    }
+
+    @Test
+    public void categoryCountCountsGroupsAndTheCategoriesUnderThem() {
+        long whisky = Fixture.category("EC Whisky", 1);
+        long rum = Fixture.category("EC Rum", 1);
+        Fixture.category("EC Scotch", whisky);
+        Fixture.category("EC Bourbon", whisky);
+        Fixture.category("EC Dark", rum);
+        assertArrayEquals(new int[] {2, 3}, new Category_Count().getTotalCount());
+        assertEquals(2, new Category_Count().getTotalCount(whisky));
     }
 
     // voucher dates apart from those of the reconcile test

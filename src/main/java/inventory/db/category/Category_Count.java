@@ -1,9 +1,14 @@
 package inventory.db.category;
 
+import data.Kanexon;
+
+import inventory.model.InvCategory;
+
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 
 public class Category_Count {
@@ -18,6 +23,33 @@ public class Category_Count {
     {
         int totalGroup = 0;
         int totalCategory = 0;   
+        
+        try {
+            
+            conn = new Kanexon().db();
+            
+            stmt = conn.prepareStatement(InvCategory.QUERY_COUNT_TOTAL_GROUP);
+            rs = stmt.executeQuery();
+            if (rs.next()) {
+                totalGroup = rs.getInt(1);
+            }
+            stmt.close();
+            
+            stmt = conn.prepareStatement(InvCategory.QUERY_COUNT_TOTAL_CATEGORY);
+            rs = stmt.executeQuery();
+            if (rs.next()) {
+                totalCategory = rs.getInt(1);
+            }
+        } 
+        catch (SQLException ex) {
+            System.out.println("INVENTORY_CATEGORY cannot be counted."+ex.toString());
+        } 
+        finally {
+            try {                
+                stmt.close();
+                conn.close();                
+            } catch(SQLException ex) {}
+        }
                 
         return new int[] {totalGroup, totalCategory};
     }
@@ -25,6 +57,27 @@ public class Category_Count {
     public int getTotalCount(long GroupId)
     {        
         int totalCategory = 0;               
+        
+        try {
+            
+            conn = new Kanexon().db();
+            
+            stmt = conn.prepareStatement(InvCategory.QUERY_COUNT_TOTAL_CATEGORY_IN_GROUP);
+            stmt.setLong(1, GroupId);
+            rs = stmt.executeQuery();
+            if (rs.next()) {
+                totalCategory = rs.getInt(1);
+            }
+        } 
+        catch (SQLException ex) {
+            System.out.println("INVENTORY_CATEGORY cannot be counted."+ex.toString());
+        } 
+        finally {
+            try {                
+                stmt.close();
+                conn.close();                
+            } catch(SQLException ex) {}
+        }
                 
         return totalCategory;
     }

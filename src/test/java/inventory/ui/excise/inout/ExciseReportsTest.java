@@ -3,7 +3,6 @@ package inventory.ui.excise.inout;
 import static org.junit.Assert.assertEquals;
 
 import inventory.Fixture;
-import inventory.reports.stockio.ui.Stock_IO_Filter_Size;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -14,11 +13,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.StringJoiner;
 
+import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,8 +32,6 @@ import uiAction.table.TableRowFilter;
  */
 public class ExciseReportsTest {
 
-    static long firstOfMonth;
-
     @BeforeClass
     public static void data() {
         Calendar cal = Calendar.getInstance();
@@ -42,7 +41,7 @@ public class ExciseReportsTest {
         cal.set(Calendar.MILLISECOND, 0);
         long today = cal.getTimeInMillis() + 1;
         cal.set(Calendar.DAY_OF_MONTH, 1);
-        firstOfMonth = cal.getTimeInMillis();
+        long firstOfMonth = cal.getTimeInMillis();
         long before = firstOfMonth - 24 * 3600 * 1000L;
 
         long whisky = Fixture.category("WHISKY", 1);
@@ -143,16 +142,23 @@ public class ExciseReportsTest {
     }
 
     @Test
-    public void packingStockOverThePeriodOpensWithTheMovementsBeforeIt() {
-        check(new Stock_IO_Filter_Size(750, firstOfMonth, System.currentTimeMillis()), """
+    public void enterOnAPackingOpensItsStockFromTheStart() {
+        Stock_IO_Packing packing = new Stock_IO_Packing();
+        JDesktopPane desk = new JDesktopPane();
+        desk.add(packing);
+        JTable table = table(packing);
+        table.setRowSelectionInterval(1, 1);
+        table.getActionMap().get(table.getInputMap(JTable.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
+                .get(KeyStroke.getKeyStroke("ENTER"))).actionPerformed(null);
+        check(desk.getAllFrames()[0], """
                 B1 750|12|12|3|0|21
-                W1 750|35|24|10|2|47""", "Items 2   Opening 47   Inward 36   Outward 13   Lost 2   Closing 68 BTLS");
+                W1 750|24|36|10|3|47""", "Items 2   Opening 36   Inward 48   Outward 13   Lost 3   Closing 68 BTLS");
     }
 
     /** the visible cells of the table, a row a line (sorted), and the texts below it */
     private static void check(JInternalFrame screen, String rows, String totals) {
         BorderLayout layout = (BorderLayout) screen.getContentPane().getLayout();
-        JTable table = (JTable) ((JScrollPane) layout.getLayoutComponent(BorderLayout.CENTER)).getViewport().getView();
+        JTable table = table(screen);
         List<String> shown = new ArrayList<>();
         for (int r = 0; r < table.getRowCount(); r++) {
             StringJoiner row = new StringJoiner("|");
@@ -170,5 +176,10 @@ public class ExciseReportsTest {
         }
         assertEquals(screen.getTitle(), rows, String.join("\n", shown));
         assertEquals(screen.getTitle(), totals, below.toString());
+    }
+
+    private static JTable table(JInternalFrame screen) {
+        BorderLayout layout = (BorderLayout) screen.getContentPane().getLayout();
+        return (JTable) ((JScrollPane) layout.getLayoutComponent(BorderLayout.CENTER)).getViewport().getView();
     }
 }
