@@ -24,32 +24,8 @@ public class Category_Count {
         int totalGroup = 0;
         int totalCategory = 0;   
         
-        try {
-            
-            conn = new Kanexon().db();
-            
-            stmt = conn.prepareStatement(InvCategory.QUERY_COUNT_TOTAL_GROUP);
-            rs = stmt.executeQuery();
-            if (rs.next()) {
-                totalGroup = rs.getInt(1);
-            }
-            stmt.close();
-            
-            stmt = conn.prepareStatement(InvCategory.QUERY_COUNT_TOTAL_CATEGORY);
-            rs = stmt.executeQuery();
-            if (rs.next()) {
-                totalCategory = rs.getInt(1);
-            }
-        } 
-        catch (SQLException ex) {
-            System.out.println("INVENTORY_CATEGORY cannot be counted."+ex.toString());
-        } 
-        finally {
-            try {                
-                stmt.close();
-                conn.close();                
-            } catch(SQLException ex) {}
-        }
+        totalGroup = count(InvCategory.QUERY_COUNT_TOTAL_GROUP);
+        totalCategory = count(InvCategory.QUERY_COUNT_TOTAL_CATEGORY);
                 
         return new int[] {totalGroup, totalCategory};
     }
@@ -58,15 +34,26 @@ public class Category_Count {
     {        
         int totalCategory = 0;               
         
+        totalCategory = count(InvCategory.QUERY_COUNT_TOTAL_CATEGORY_IN_GROUP, GroupId);
+                
+        return totalCategory;
+    }
+
+    private int count(String query, long... params)
+    {
+        int total = 0;
+        
         try {
             
             conn = new Kanexon().db();
             
-            stmt = conn.prepareStatement(InvCategory.QUERY_COUNT_TOTAL_CATEGORY_IN_GROUP);
-            stmt.setLong(1, GroupId);
+            stmt = conn.prepareStatement(query);
+            for (int i = 0; i < params.length; i++) {
+                stmt.setLong(i + 1, params[i]);
+            }
             rs = stmt.executeQuery();
             if (rs.next()) {
-                totalCategory = rs.getInt(1);
+                total = rs.getInt(1);
             }
         } 
         catch (SQLException ex) {
@@ -78,8 +65,8 @@ public class Category_Count {
                 conn.close();                
             } catch(SQLException ex) {}
         }
-                
-        return totalCategory;
+        
+        return total;
     }
 
 }
