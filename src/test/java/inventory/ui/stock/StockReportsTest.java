@@ -41,7 +41,7 @@ public class StockReportsTest {
     }
 
     /** presses Enter on the row and returns the screen it opened */
-    static JInternalFrame enter(JInternalFrame frame, JTable table, int row) {
+    public static JInternalFrame enter(JInternalFrame frame, JTable table, int row) {
         JDesktopPane desk = new JDesktopPane();
         desk.add(frame);
         table.setRowSelectionInterval(row, row);

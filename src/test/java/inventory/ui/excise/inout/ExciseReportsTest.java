@@ -3,6 +3,7 @@ package inventory.ui.excise.inout;
 import static org.junit.Assert.assertEquals;
 
 import inventory.Fixture;
+import inventory.ui.stock.StockReportsTest;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -13,13 +14,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.StringJoiner;
 
-import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.KeyStroke;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -144,13 +143,7 @@ public class ExciseReportsTest {
     @Test
     public void enterOnAPackingOpensItsStockFromTheStart() {
         Stock_IO_Packing packing = new Stock_IO_Packing();
-        JDesktopPane desk = new JDesktopPane();
-        desk.add(packing);
-        JTable table = table(packing);
-        table.setRowSelectionInterval(1, 1);
-        table.getActionMap().get(table.getInputMap(JTable.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
-                .get(KeyStroke.getKeyStroke("ENTER"))).actionPerformed(null);
-        check(desk.getAllFrames()[0], """
+        check(StockReportsTest.enter(packing, table(packing), 1), """
                 B1 750|12|12|3|0|21
                 W1 750|24|36|10|3|47""", "Items 2   Opening 36   Inward 48   Outward 13   Lost 3   Closing 68 BTLS");
     }
