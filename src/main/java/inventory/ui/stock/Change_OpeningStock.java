@@ -39,8 +39,13 @@ public class Change_OpeningStock extends JInternalFrame {
         stock.setInvId(invId);
         stock.setGodownId(godowns.get(CBox_Branch.getSelectedIndex()).getId());
         stock.setBatchNo(TF_BatchNo.getText());
-        stock.setOpeningStock(TF_OpeningStock.getText().trim().isEmpty() ? 0 : Integer.parseInt(TF_OpeningStock.getText().trim()));
-        stock.setOpeningValue(TF_OpeningValue.getText().trim().isEmpty() ? 0 : Double.parseDouble(TF_OpeningValue.getText().trim()));
+        try {
+            stock.setOpeningStock(TF_OpeningStock.getText().trim().isEmpty() ? 0 : Integer.parseInt(TF_OpeningStock.getText().trim()));
+            stock.setOpeningValue(TF_OpeningValue.getText().trim().isEmpty() ? 0 : Double.parseDouble(TF_OpeningValue.getText().trim()));
+        } catch (NumberFormatException ex) {
+            L_Message.setText("Not saved: check quantity and value.");
+            return;
+        }
         hack.change(stock);
         L_Message.setText("Saved.");
     }
