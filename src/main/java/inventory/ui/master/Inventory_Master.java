@@ -275,7 +275,13 @@ public class Inventory_Master extends JInternalFrame {
         TF_OpeningValue = new JTextField(10);
 
         BtnSave = new JButton("Save");
-        BtnSave.addActionListener(evt -> BtnSaveActionPerformed());
+        BtnSave.addActionListener(evt -> {
+            try {
+                BtnSaveActionPerformed();
+            } catch (NumberFormatException ex) {
+                L_Message.setText("Not a number.");
+            }
+        });
         L_Message = new JLabel(" ");
 
         // the prices without tax follow the price fields
