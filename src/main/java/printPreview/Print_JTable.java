@@ -1,9 +1,11 @@
 package printPreview;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
 import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import net.sf.jasperreports.engine.JRException;
@@ -24,12 +26,16 @@ public class Print_JTable extends JInternalFrame {
             add(new JRViewer(fill(jasperFile, params, table)));
         } catch (JRException e) {
             e.printStackTrace();
+            add(new JLabel("The report cannot be shown: " + e.getMessage()));
         }
     }
 
     static JasperPrint fill(String jasperFile, Map params, JTable table) throws JRException {
-        InputStream report = Print_JTable.class.getClassLoader().getResourceAsStream(jasperFile);
-        if (report == null) throw new JRException("report not found: " + jasperFile);
-        return JasperFillManager.fillReport(report, params, new JRTableModelDataSource(table.getModel()));
+        try (InputStream report = Print_JTable.class.getClassLoader().getResourceAsStream(jasperFile)) {
+            if (report == null) throw new JRException("report not found: " + jasperFile);
+            return JasperFillManager.fillReport(report, params, new JRTableModelDataSource(table.getModel()));
+        } catch (IOException e) {
+            throw new JRException(e);
+        }
     }
 }
