@@ -256,6 +256,9 @@ public class Stock__IO__Category {
         Action ActionEnter = new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
+                if (table.getSelectedRow() < 0) {
+                    return;
+                }
                 // Open closing stock for the selected category
                 int row = table.convertRowIndexToModel(table.getSelectedRow());
                 long group_id = sList.get(row).getCategoryId();
@@ -278,7 +281,9 @@ public class Stock__IO__Category {
                 if (e.getKeyCode() == KeyEvent.VK_DOWN) {
                     table.grabFocus();
                     table.setRowSelectionAllowed(true);
-                    table.setRowSelectionInterval(0, 0);
+                    if (table.getRowCount() > 0) {
+                        table.setRowSelectionInterval(0, 0);
+                    }
                 } else {
                     new TableRowFilter(table).filter(TF_Search.getText().toUpperCase());
                 }

@@ -294,6 +294,9 @@ public class Stock__IO__Datewise {
 				new AbstractAction() {
 					@Override
 					public void actionPerformed(ActionEvent e) {
+						if (table.getSelectedRow() < 0) {
+							return;
+						}
 						new WindowOpener().openDown(
 								frame.getDesktopPane(),
 								new Stock_By_InvId(Long.parseLong(table
@@ -310,7 +313,9 @@ public class Stock__IO__Datewise {
 				if (e.getKeyCode() == KeyEvent.VK_DOWN) {
 					table.grabFocus();
 					table.setRowSelectionAllowed(true);
-					table.setRowSelectionInterval(0, 0);
+					if (table.getRowCount() > 0) {
+						table.setRowSelectionInterval(0, 0);
+					}
 				} else {
 					new TableRowFilter(table).filter(TF_Search.getText()
 							.toUpperCase());

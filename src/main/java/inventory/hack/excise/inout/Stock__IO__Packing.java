@@ -209,6 +209,9 @@ public class Stock__IO__Packing {
         new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
+                if (table.getSelectedRow() < 0) {
+                    return;
+                }
                 int row = table.convertRowIndexToModel(table.getSelectedRow());
                 int size = sList.get(row).getPacking();
                 int config = sList.get(row).getItemUnitValue();
@@ -225,7 +228,9 @@ public class Stock__IO__Packing {
                 if (e.getKeyCode() == KeyEvent.VK_DOWN) {
                     table.grabFocus();
                     table.setRowSelectionAllowed(true);
-                    table.setRowSelectionInterval(0, 0);
+                    if (table.getRowCount() > 0) {
+                        table.setRowSelectionInterval(0, 0);
+                    }
                 } else {
                     new TableRowFilter(table).filter(TF_Search.getText().toUpperCase());
                 }

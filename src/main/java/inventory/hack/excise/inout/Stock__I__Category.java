@@ -167,6 +167,9 @@ public class Stock__I__Category {
         new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
+                if (table.getSelectedRow() < 0) {
+                    return;
+                }
                 int row = table.convertRowIndexToModel(table.getSelectedRow());
                 long group_id = sList.get(row).getCategoryId();
                 int size = sList.get(row).getPacking();
@@ -184,7 +187,9 @@ public class Stock__I__Category {
                 if (e.getKeyCode() == KeyEvent.VK_DOWN) {
                     table.grabFocus();
                     table.setRowSelectionAllowed(true);
-                    table.setRowSelectionInterval(0, 0);
+                    if (table.getRowCount() > 0) {
+                        table.setRowSelectionInterval(0, 0);
+                    }
                 } else {
                     new TableRowFilter(table).filter(TF_Search.getText().toUpperCase());
                 }

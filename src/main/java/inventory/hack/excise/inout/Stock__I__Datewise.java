@@ -156,6 +156,9 @@ public class Stock__I__Datewise {
                 .setAction(new AbstractAction() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
+                        if (table.getSelectedRow() < 0) {
+                            return;
+                        }
                         new WindowOpener()
                                 .openDown(frame.getDesktopPane(),
                                         new Stock_By_InvId(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString())));
@@ -170,7 +173,9 @@ public class Stock__I__Datewise {
                 if ((e.getKeyCode() == KeyEvent.VK_DOWN)) {
                     table.grabFocus();
                     table.setRowSelectionAllowed(true);
-                    table.setRowSelectionInterval(0, 0);
+                    if (table.getRowCount() > 0) {
+                        table.setRowSelectionInterval(0, 0);
+                    }
                 } else {
                     new TableRowFilter(table).filter(TF_Search.getText().toUpperCase());
                 }

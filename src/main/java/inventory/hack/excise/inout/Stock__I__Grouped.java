@@ -193,6 +193,9 @@ public class Stock__I__Grouped {
                 .setAction(new AbstractAction() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
+                        if (table.getSelectedRow() < 0) {
+                            return;
+                        }
                         int row = table.convertRowIndexToModel(table.getSelectedRow());
                         long group_id = sList.get(row).getGroupId();
                         int size = sList.get(row).getPacking();
@@ -211,7 +214,9 @@ public class Stock__I__Grouped {
                 if ((e.getKeyCode() == KeyEvent.VK_DOWN)) {
                     table.grabFocus();
                     table.setRowSelectionAllowed(true);
-                    table.setRowSelectionInterval(0, 0);
+                    if (table.getRowCount() > 0) {
+                        table.setRowSelectionInterval(0, 0);
+                    }
                 } else {
                     new TableRowFilter(table).filter(TF_Search.getText().toUpperCase());
                 }

@@ -170,6 +170,9 @@ public class Stock__O__Packing {
                 .setAction(new AbstractAction() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
+                        if (table.getSelectedRow() < 0) {
+                            return;
+                        }
                         int row = table.convertRowIndexToModel(table.getSelectedRow());
                         int ml = sList.get(row).getPacking();
                         sList.get(row).getItemUnitValue();
@@ -186,7 +189,9 @@ public class Stock__O__Packing {
                 if (e.getKeyCode() == KeyEvent.VK_DOWN) {
                     table.grabFocus();
                     table.setRowSelectionAllowed(true);
-                    table.setRowSelectionInterval(0, 0);
+                    if (table.getRowCount() > 0) {
+                        table.setRowSelectionInterval(0, 0);
+                    }
                 } else {
                     new TableRowFilter(table).filter(TF_Search.getText().toUpperCase());
                 }
