@@ -287,6 +287,9 @@ public class Filter_GroupCategory extends javax.swing.JPanel {
     }
 
     private void Btn_LoadActionPerformed(ActionEvent evt) {
+        if (CBox_Groups.getSelectedIndex() < 0) {
+            return;
+        }
         Btn_Load.setEnabled(false);
         Btn_Load.setText("Please wait");
         long id = gList.get(CBox_Groups.getSelectedIndex()).getId();

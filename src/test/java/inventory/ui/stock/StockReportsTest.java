@@ -1,11 +1,15 @@
 package inventory.ui.stock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import inventory.Fixture;
 
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 
+import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
@@ -84,6 +88,21 @@ public class StockReportsTest {
         assertEquals(1, s.table.getRowCount());
         assertEquals("1|37 BTLS|15416.67", s.L_TotalItem.getText() + "|" + s.TF_ClosingStock.getText()
                 + "|" + s.TF_ClosingVal.getText());
+    }
+
+    @Test
+    public void closingStockFilterWithNoGroupChosenLoadsNothingAndStaysUsable() {
+        Closing_Stock s = new Closing_Stock();
+        JButton load = s.filter.getFilterBtn();
+        for (Component c : load.getParent().getComponents()) {
+            if (c instanceof JComboBox) {
+                ((JComboBox) c).setSelectedIndex(-1);
+            }
+        }
+        load.doClick();
+        assertEquals("Load Data", load.getText());
+        assertTrue(load.isEnabled());
+        assertEquals(1, s.table.getRowCount());
     }
 
     @Test
