@@ -106,6 +106,10 @@ public class Group__Add {
 
   public InvCategory getCategory() {
 
+    // the tax class is taken on Enter in its box; no group without one
+    if (statutory == null) {
+      return null;
+    }
     ics = new InvCategory();
     ics.setP_id(1L);
 

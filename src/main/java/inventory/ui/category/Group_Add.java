@@ -44,6 +44,10 @@ public class Group_Add extends JInternalFrame {
 
     private void btnSaveActionPerformed() {
         InvCategory group = hack.getCategory();
+        if (group == null) {
+            L_Message.setText("Choose the tax class and press Enter.");
+            return;
+        }
         boolean ok;
         if (groupId == 0) {
             ok = new Category_Save().insert(group);

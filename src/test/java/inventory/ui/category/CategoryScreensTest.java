@@ -61,6 +61,17 @@ public class CategoryScreensTest {
         assertEquals(20, category.getTotal_tax(), 0.001);
     }
 
+    @Test
+    public void newGroupWithoutATaxClassTakenIsNotSaved() {
+        Group_Add add = new Group_Add();
+        add.tf_groupName.setText("GIN");
+        add.cbox.setSelectedIndex(1);
+        add.tf_TaxPercentage.setText("18");
+        add.btnSave.doClick();
+        assertEquals("Choose the tax class and press Enter.", add.L_Message.getText());
+        assertEquals(0, new Category_Loader().loadSearchResult("GIN", false).size());
+    }
+
     private static void addGroup(String name, String taxClass) {
         Group_Add add = new Group_Add();
         add.tf_groupName.setText(name);
