@@ -4,6 +4,7 @@ import data.Kanexon;
 import inventory.Fixture;
 import inventory.db.category.Category_Count;
 import inventory.db.master.Loader_All;
+import inventory.db.master.Loaders;
 import inventory.db.pricing.DiscountLoader;
 import inventory.db.pricing.PriceFactory;
 import inventory.db.pricing.Price_Factory;
@@ -98,6 +99,7 @@ public class ErpCallsTest {
         assertFalse(loader.batchNoAlreadyExist(id, "EC-B3"));
         assertFalse(loader.SelectedBatchIsOpeningBatch(id, p.getId()));
         assertTrue(loader.SelectedBatchIsOpeningBatch(id, (long) num("SELECT MIN(ID) FROM INVENTORY_PRICING WHERE INV_ID = ?", id)));
+        assertEquals("N/A", new Loaders().getOpeningBatch(id).getBatch_no());
     }
 
     @Test
