@@ -123,6 +123,7 @@ public class Inv__Statement__Summary {
 
     public void loadAllItems() {
 
+        table.setRowSorter(null);
         TableStyle style = new TableStyle(table);
         style.ClearRows();
         stockList = new Stock_ListLoader().loadSummary();
@@ -321,6 +322,9 @@ public class Inv__Statement__Summary {
                 .setKey(KeyEvent.VK_ENTER, "ENTER")
                 .setAction(new AbstractAction() {
                     public void actionPerformed(ActionEvent e) {
+                        if (table.getSelectedRow() < 0) {
+                            return;
+                        }
                         long invId = Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ITEM_ID).toString());
                         new WindowOpener()
                                 .openDown(frame.getDesktopPane(), new Stock_By_InvId(invId));

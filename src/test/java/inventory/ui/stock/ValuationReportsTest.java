@@ -15,6 +15,8 @@ import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
 
+import uiAction.table.TableRowFilter;
+
 import static org.junit.Assert.assertEquals;
 
 import org.junit.BeforeClass;
@@ -37,6 +39,11 @@ public class ValuationReportsTest {
         Fixture.post();
     }
 
+    /** this month's statement: name, opening, its value, in, out, lost, closing, its value */
+    static final List<List<String>> STATEMENT = Arrays.asList(
+            Arrays.asList("RUM 180", "12 BTLS", "1200.00", "", "2 BTLS", "", "10 BTLS", "1000.00"),
+            Arrays.asList("WSK 750", "24 BTLS", "9600.00", "12 BTLS", "6 BTLS", "", "30 BTLS", "12000.00"));
+
     /** the model's columns `cols` of every row */
     static List<List<Object>> rows(TableModel model, int... cols) {
         List<List<Object>> rows = new ArrayList<>();
@@ -52,9 +59,7 @@ public class ValuationReportsTest {
     public void statementShowsOpeningInOutAndClosingOfThisMonth() {
         Inv_Statement_Summary s = new Inv_Statement_Summary();
 
-        assertEquals(Arrays.asList(
-                Arrays.asList("RUM 180", "12 BTLS", "1200.00", "", "2 BTLS", "", "10 BTLS", "1000.00"),
-                Arrays.asList("WSK 750", "24 BTLS", "9600.00", "12 BTLS", "6 BTLS", "", "30 BTLS", "12000.00")),
+        assertEquals(STATEMENT,
                 rows(s.table.getModel(), 1, 8, 9, 10, 11, 12, 13, 14));
         assertEquals(Arrays.asList("36 BTLS", "10800.00", "12 BTLS", "8 BTLS", "0 BTLS", "40 BTLS", "13000.00"),
                 Arrays.asList(s.TF_OpQnty.getText(), s.TF_OpValue.getText(), s.TF_InQnty.getText(),
@@ -77,6 +82,20 @@ public class ValuationReportsTest {
                 Arrays.asList("WSK 750", "30 BTLS", "12000.00", "", "", "30 BTLS")),
                 rows(s.table.getModel(), 1, 8, 9, 10, 11, 13));
         assertEquals("40 BTLS", s.TF_OpQnty.getText());
+        assertEquals("13000.00", s.TF_ClValue.getText());
+    }
+
+    @Test
+    public void statementF5WhileSearchFilterIsOnStillFillsEveryRowAndTheTotals() {
+        Inv_Statement_Summary s = new Inv_Statement_Summary();
+        new TableRowFilter(s.table).filter("WSK");
+
+        s.getActionMap().get("F5").actionPerformed(null);
+        new TableRowFilter(s.table).filter("");
+
+        assertEquals(STATEMENT,
+                rows(s.table.getModel(), 1, 8, 9, 10, 11, 12, 13, 14));
+        assertEquals("36 BTLS", s.TF_OpQnty.getText());
         assertEquals("13000.00", s.TF_ClValue.getText());
     }
 
