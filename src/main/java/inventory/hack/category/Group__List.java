@@ -77,7 +77,9 @@ public class Group__List {
         .setAction(new AbstractAction() {
           @Override
           public void actionPerformed(ActionEvent e) {
-
+            if (table.getSelectedRow() < 0) {
+              return;
+            }
             long groupId = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
             new WindowOpener().open(frame.getDesktopPane(), new Group_Add(groupId));
 
@@ -87,7 +89,9 @@ public class Group__List {
     tk.setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
       @Override
       public void actionPerformed(ActionEvent e) {
-
+        if (table.getSelectedRow() < 0) {
+          return;
+        }
         long groupId = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
         new WindowOpener().open(frame.getDesktopPane(), new Category_List(groupId));
 
@@ -122,7 +126,7 @@ public class Group__List {
       @Override
       public void actionPerformed(ActionEvent e) {
 
-        if (!table.isFocusOwner()) {
+        if (!table.isFocusOwner() && table.getRowCount() > 0) {
           table.grabFocus();
           table.setRowSelectionInterval(0, 0);
         }

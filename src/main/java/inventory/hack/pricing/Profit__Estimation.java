@@ -136,7 +136,7 @@ public class Profit__Estimation  {
             }
         }
         L_TotalQnty.setText(totalQnty + " BTLS");
-        L_TotalItems.setText(list.size() + "");
+        L_TotalItems.setText(tableModel.getRowCount() + "");
         L_TotalPurchaseValue.setText(df.format(totalPurchaseValue));
         L_TotalSaleValue.setText(df.format(totalSaleValue));
         L_TotalMrpValue.setText(df.format(totalMrpValue));
@@ -157,6 +157,9 @@ public class Profit__Estimation  {
 
         new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction(){
             public void actionPerformed(ActionEvent e) {
+                if (table.getSelectedRow() < 0) {
+                    return;
+                }
                 // rows may be skipped while populating, so the item id is read from the hidden column
                 new WindowOpener().openDown(frame.getDesktopPane(), new Stock_By_InvId( (Long) tableModel.getValueAt(table.getSelectedRow(), TCOL_ITEM_ID) ) );
             }

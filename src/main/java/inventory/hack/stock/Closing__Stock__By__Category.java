@@ -102,7 +102,9 @@ public class Closing__Stock__By__Category {
                 if (e.getKeyCode() == KeyEvent.VK_DOWN) {
                     table.grabFocus();
                     table.setRowSelectionAllowed(true);
-                    table.setRowSelectionInterval(0, 0);
+                    if (table.getRowCount() > 0) {
+                        table.setRowSelectionInterval(0, 0);
+                    }
                 } else {
                     new TableRowFilter(table).filter(TF_Search.getText().toUpperCase());
 

@@ -88,7 +88,9 @@ public class Closing__Stock__Category {
                 if (e.getKeyCode() == KeyEvent.VK_DOWN) {
                     table.grabFocus();
                     table.setRowSelectionAllowed(true);
-                    table.setRowSelectionInterval(0, 0);
+                    if (table.getRowCount() > 0) {
+                        table.setRowSelectionInterval(0, 0);
+                    }
                 } else {
                     new TableRowFilter(table).filter(TF_Search.getText().toUpperCase());
                 }
@@ -108,14 +110,14 @@ public class Closing__Stock__Category {
 
     private void PopulateTable() {
         ts.ClearRows();
-        if (sList.isEmpty()) {
-            return;
-        }
         Opening_Stock = 0;
         Inward_Stock = 0;
         Outward_Stock = 0;
         Closing_stock = 0;
         Closing_Value = 0;
+        if (sList.isEmpty()) {
+            return;
+        }
 
         for (InvStock item : sList) {
             if (item.getOpeningStock() <= 0 && item.getInwardStock() <= 0 && item.getOutwardStock() <= 0 && item.getClosingStock() <= 0) {

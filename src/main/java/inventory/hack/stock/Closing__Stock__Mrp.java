@@ -90,14 +90,14 @@ public class Closing__Stock__Mrp {
     
     private void PopulateTable(){
         ts.ClearRows();
-        if (sList.isEmpty()) {
-            return;
-        }
         Opening_Stock = 0;
         Inward_Stock = 0;
         Outward_Stock = 0;
         Closing_stock = 0;
         Closing_Value = 0;
+        if (sList.isEmpty()) {
+            return;
+        }
 
         for (InvStock item : sList) {
             if (item.getOpeningStock() <= 0 && item.getInwardStock() <= 0 && item.getOutwardStock() <= 0 && item.getClosingStock() <= 0) {

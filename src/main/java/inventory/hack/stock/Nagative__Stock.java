@@ -83,7 +83,12 @@ public class Nagative__Stock {
 
     public void populateTable() {
         ts.ClearRows();
-        if(sList.isEmpty()) return;
+        if(sList.isEmpty()) {
+            L_OpStock.setText("");
+            L_InStock.setText("");
+            L_OutStock.setText("");
+            return;
+        }
         Opening_Stock = 0;
         Inward_Stock = 0;
         Outward_Stock = 0;
@@ -140,7 +145,9 @@ public class Nagative__Stock {
                 if(e.getKeyCode() == KeyEvent.VK_DOWN) {
                     table.grabFocus();
                     table.setRowSelectionAllowed(true);
-                    table.setRowSelectionInterval(0, 0);
+                    if(table.getRowCount() > 0) {
+                        table.setRowSelectionInterval(0, 0);
+                    }
                 } else {
                     new TableRowFilter(table).filter(TF_Search.getText().toUpperCase());
                 }

@@ -215,6 +215,9 @@ public class Stock__IO {
     new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
         @Override
         public void actionPerformed(ActionEvent e){
+            if(table.getSelectedRow() < 0) {
+                return;
+            }
             long masterId  = Long.parseLong(table.getValueAt(table.getSelectedRow(), 1).toString());
             String vchType = table.getValueAt(table.getSelectedRow(), 4).toString();
             if(vchType.equals("SALE")) new WindowOpener(frame).OpenDown(new Sale(masterId));

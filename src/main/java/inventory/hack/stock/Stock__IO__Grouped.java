@@ -205,7 +205,9 @@ public class Stock__IO__Grouped {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-
+				if (table.getSelectedRow() < 0) {
+					return;
+				}
 				int row = table.convertRowIndexToModel(table.getSelectedRow());
 
 				long group_id = sList.get(row).getGroupId();
@@ -226,7 +228,9 @@ public class Stock__IO__Grouped {
 				if (e.getKeyCode() == KeyEvent.VK_DOWN) {
 					table.grabFocus();
 					table.setRowSelectionAllowed(true);
-					table.setRowSelectionInterval(0, 0);
+					if (table.getRowCount() > 0) {
+						table.setRowSelectionInterval(0, 0);
+					}
 				} else {
 					new TableRowFilter(table).filter(TF_Search.getText().toUpperCase());
 				}

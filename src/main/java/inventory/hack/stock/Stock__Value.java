@@ -131,7 +131,7 @@ public class Stock__Value {
         }
         
         L_TotalQnty.setText(totalQnty + " BTLS");
-        L_TotalItems.setText(list.size() + "");
+        L_TotalItems.setText(tableModel.getRowCount() + "");
         L_TotalPurchaseValue.setText(df.format(totalPurchaseValue));
         L_TotalSaleValue.setText(df.format(totalSaleValue));
         L_TotalMrpValue.setText(df.format(totalMrpValue));
