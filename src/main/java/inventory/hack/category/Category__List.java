@@ -81,7 +81,9 @@ public class Category__List {
         .setAction(new AbstractAction() {
           @Override
           public void actionPerformed(ActionEvent e) {
-
+            if (table.getSelectedRow() < 0) {
+              return;
+            }
             long groupId = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
             new WindowOpener().open(frame.getDesktopPane(), new Category_Add(groupId));
 
@@ -107,7 +109,7 @@ public class Category__List {
       @Override
       public void actionPerformed(ActionEvent e) {
 
-        if (!table.isFocusOwner()) {
+        if (!table.isFocusOwner() && table.getRowCount() > 0) {
           table.grabFocus();
           table.setRowSelectionInterval(0, 0);
         }

@@ -127,6 +127,9 @@ public class Closing__Stock {
         new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
+                if (table.getSelectedRow() < 0) {
+                    return;
+                }
                 new WindowOpener().openDown(frame.getDesktopPane(), new Stock_By_InvId(list.get(table.getSelectedRow()).getInvId()));
             }
         });

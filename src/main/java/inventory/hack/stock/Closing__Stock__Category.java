@@ -168,6 +168,9 @@ public class Closing__Stock__Category {
                 .setAction(new AbstractAction() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
+                        if (table.getSelectedRow() < 0) {
+                            return;
+                        }
                         long g_id = Long.parseLong(table.getValueAt(table.getSelectedRow(), category_id).toString());
                         int size = Integer.parseInt(table.getValueAt(table.getSelectedRow(), packing).toString());
                         int unitValue = Integer.parseInt(table.getValueAt(table.getSelectedRow(), unit_value).toString());

@@ -145,6 +145,9 @@ public class Closing__Stock__Mrp {
                 .setKey(KeyEvent.VK_ENTER, "ENTER")
                 .setAction(new AbstractAction(){
                    public void actionPerformed(ActionEvent e){
+                       if (table.getSelectedRow() < 0) {
+                           return;
+                       }
                        double mrp = Double.parseDouble(table.getValueAt(table.getSelectedRow(), COL_mrp).toString());
                        int ml = Integer.parseInt(table.getValueAt(table.getSelectedRow(), COL_packing).toString());
                        int unitValue = Integer.parseInt(table.getValueAt(table.getSelectedRow(), COL_unit_value).toString());

@@ -129,6 +129,9 @@ public class Nagative__Stock {
         .setKey(KeyEvent.VK_ENTER, "ENTER")
         .setAction(new AbstractAction(){
             public void actionPerformed(ActionEvent e) {
+                if (table.getSelectedRow() < 0) {
+                    return;
+                }
                 new WindowOpener()
                 .openDown(frame.getDesktopPane(), new Stock_By_InvId(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString())));
             }

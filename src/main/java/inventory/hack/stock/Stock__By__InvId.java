@@ -111,6 +111,9 @@ public class Stock__By__InvId {
         tKey.runOnKey(KeyEvent.VK_ENTER,new OnTableKey(){
             @Override
             public void run() {
+                if (table.getSelectedRow() < 0) {
+                    return;
+                }
                 new WindowOpener(frame).OpenDown(new Stock_IO(invId,getSelectedBatch(),getSelectedGodown()));
             }
         });

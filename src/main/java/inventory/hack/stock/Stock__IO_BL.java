@@ -41,6 +41,9 @@ public class Stock__IO_BL {
         Action __enter = (new AbstractAction(){
             @Override
             public void actionPerformed(ActionEvent e){
+               if (table.getSelectedRow() < 0) {
+                   return;
+               }
                Long.parseLong(table.getValueAt(table.getSelectedRow(), 1).toString());
                String vchType = table.getValueAt(table.getSelectedRow(), 4).toString();
                new WindowOpen();

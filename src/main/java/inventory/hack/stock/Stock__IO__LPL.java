@@ -42,7 +42,9 @@ public class Stock__IO__LPL {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-
+				if (table.getSelectedRow() < 0) {
+					return;
+				}
 				Long.parseLong(table.getValueAt(table.getSelectedRow(), 1).toString());
 				String vchType = table.getValueAt(table.getSelectedRow(), 4).toString();
 

@@ -199,7 +199,9 @@ public class Stock__IO__Packing {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-
+				if (table.getSelectedRow() < 0) {
+					return;
+				}
 				Integer.parseInt(
 						table.getValueAt(table.getSelectedRow(), Stock__IO__Packing.TCOL_PAKING).toString());
 
@@ -218,7 +220,9 @@ public class Stock__IO__Packing {
 				if (e.getKeyCode() == KeyEvent.VK_DOWN) {
 					table.grabFocus();
 					table.setRowSelectionAllowed(true);
-					table.setRowSelectionInterval(0, 0);
+					if (table.getRowCount() > 0) {
+						table.setRowSelectionInterval(0, 0);
+					}
 				} else {
 					new TableRowFilter(table).filter(TF_Search.getText().toUpperCase());
 				}

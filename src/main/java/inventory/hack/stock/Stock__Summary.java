@@ -164,6 +164,9 @@ public class Stock__Summary {
         new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent ae) {
+                if (table.getSelectedRow() < 0) {
+                    return;
+                }
                 new WindowOpener().openDown(
                         frame.getDesktopPane(),
                         new Stock_By_InvId(list.get(table.getSelectedRow()).getInvId()));
@@ -202,6 +205,9 @@ public class Stock__Summary {
         WindowOpener opener = new WindowOpener();
         new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
             public void actionPerformed(ActionEvent ae) {
+                if (table.getSelectedRow() < 0) {
+                    return;
+                }
                 Stock_By_InvId add = new Stock_By_InvId(Long.parseLong(table.getValueAt(table.getSelectedRow(), tcol_id).toString()));
                 opener.openDown(frame.getDesktopPane(), add);
             }
@@ -209,6 +215,9 @@ public class Stock__Summary {
         new TableKeys(table).setKey(KeyEvent.VK_O, "O").setAction(new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
+                if (table.getSelectedRow() < 0) {
+                    return;
+                }
                 long l = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
 
                 new WindowOpen().openDown(

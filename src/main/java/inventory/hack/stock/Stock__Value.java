@@ -153,6 +153,9 @@ public class Stock__Value {
         new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
+                if (table.getSelectedRow() < 0) {
+                    return;
+                }
                 int row = table.getSelectedRow();
                 // rows without value are skipped, so read the id from the hidden column
                 long id = (Long) tableModel.getValueAt(row, TCOL_ITEM_ID);
