@@ -61,9 +61,15 @@ public class StockCounter {
             System.out.println("Error in Query: " + QUERY_LOAD_ALL_SUMMARY + " " + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }
@@ -108,9 +114,15 @@ public class StockCounter {
             System.out.println("Error in Query: " + QUERY_LOAD_ALL_SUMMARY + " " + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }
@@ -155,9 +167,15 @@ public class StockCounter {
             System.out.println("Error in Query: " + QUERY_LOAD_ALL_SUMMARY + " " + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }
@@ -201,9 +219,15 @@ public class StockCounter {
             System.out.println("Error in Query: " + QUERY_LOAD_ALL_SUMMARY + " " + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }
@@ -248,9 +272,15 @@ public class StockCounter {
             System.out.println("Error in Query: " + QUERY_LOAD_ALL_SUMMARY + " " + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }
@@ -270,9 +300,15 @@ public class StockCounter {
             System.out.println("INVENTORY_STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }
@@ -292,9 +328,15 @@ public class StockCounter {
             System.out.println("INVENTORY_STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }
@@ -314,9 +356,15 @@ public class StockCounter {
             System.out.println("INVENTORY_STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }
@@ -340,9 +388,15 @@ public class StockCounter {
             System.out.println("INVENTORY_STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }
@@ -362,9 +416,15 @@ public class StockCounter {
             System.out.println("INVENTORY_STOCK OPENING VALUE cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }
@@ -384,9 +444,15 @@ public class StockCounter {
             System.out.println("INVENTORY_STOCK OPENING VALUE cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }
@@ -412,9 +478,15 @@ public class StockCounter {
             System.out.println("INVENTORY_STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }
@@ -441,9 +513,15 @@ public class StockCounter {
             System.out.println("INVENTORY_STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }

@@ -58,9 +58,15 @@ public class Stock_IO_Category_Loader {
             System.out.println("Cannot load latest sales. " + ex.toString());
         }finally{
             try {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
+                if (rs != null) {
+                    rs.close();
+                }
             } catch (SQLException ex) {}
         }
         return list;
@@ -99,9 +105,15 @@ public class Stock_IO_Category_Loader {
             System.out.println("Cannot load latest sales. " + ex.toString());
         }finally{
             try {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
+                if (rs != null) {
+                    rs.close();
+                }
             } catch (SQLException ex) {}
         }
         return list;
@@ -140,9 +152,15 @@ public class Stock_IO_Category_Loader {
             System.out.println("Cannot load latest sales. " + ex.toString());
         }finally{
             try {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
+                if (rs != null) {
+                    rs.close();
+                }
             } catch (SQLException ex) {}
         }
         return list;
@@ -183,9 +201,15 @@ public class Stock_IO_Category_Loader {
             System.out.println("Cannot load latest sales. " + ex.toString());
         }finally{
             try {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
+                if (rs != null) {
+                    rs.close();
+                }
             } catch (SQLException ex) {}
         }
         return list;
@@ -222,9 +246,15 @@ public class Stock_IO_Category_Loader {
             System.out.println("Cannot load latest sales. " + ex.toString());
         }finally{
             try {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
+                if (rs != null) {
+                    rs.close();
+                }
             } catch (SQLException ex) {}
         }
         return list;
@@ -262,9 +292,15 @@ public class Stock_IO_Category_Loader {
             System.out.println("Cannot load latest sales. " + ex.toString());
         }finally{
             try {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
+                if (rs != null) {
+                    rs.close();
+                }
             } catch (SQLException ex) {}
         }
         return list;
@@ -298,9 +334,15 @@ public class Stock_IO_Category_Loader {
             System.out.println("Cannot load latest sales. " + ex.toString());
         }finally{
             try {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
+                if (rs != null) {
+                    rs.close();
+                }
             } catch (SQLException ex) {}
         }
         return list;

@@ -62,9 +62,18 @@ public class Stock_IO_Counter {
         {
             try
             {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null)
+                {
+                    rs.close();
+                }
+                if (stmt != null)
+                {
+                    stmt.close();
+                }
+                if (conn != null)
+                {
+                    conn.close();
+                }
 
             } catch (SQLException ex) { }
 
@@ -122,9 +131,18 @@ public class Stock_IO_Counter {
         {
             try
             {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null)
+                {
+                    rs.close();
+                }
+                if (stmt != null)
+                {
+                    stmt.close();
+                }
+                if (conn != null)
+                {
+                    conn.close();
+                }
 
             } catch (SQLException ex) { }
 
@@ -167,9 +185,18 @@ public class Stock_IO_Counter {
         {
             try
             {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null)
+                {
+                    rs.close();
+                }
+                if (stmt != null)
+                {
+                    stmt.close();
+                }
+                if (conn != null)
+                {
+                    conn.close();
+                }
 
             } catch (SQLException ex) { }
 
@@ -226,9 +253,18 @@ public class Stock_IO_Counter {
         {
             try
             {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null)
+                {
+                    rs.close();
+                }
+                if (stmt != null)
+                {
+                    stmt.close();
+                }
+                if (conn != null)
+                {
+                    conn.close();
+                }
 
             } catch (SQLException ex) { }
 
@@ -265,9 +301,18 @@ public class Stock_IO_Counter {
         {
             try
             {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null)
+                {
+                    rs.close();
+                }
+                if (stmt != null)
+                {
+                    stmt.close();
+                }
+                if (conn != null)
+                {
+                    conn.close();
+                }
 
             } catch (SQLException ex) { }
 
@@ -306,9 +351,18 @@ public class Stock_IO_Counter {
         {
             try
             {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null)
+                {
+                    rs.close();
+                }
+                if (stmt != null)
+                {
+                    stmt.close();
+                }
+                if (conn != null)
+                {
+                    conn.close();
+                }
 
             } catch (SQLException ex) { }
 

@@ -65,9 +65,18 @@ public class Stock_IO_Group_Loader {
         {
             try
             {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null)
+                {
+                    stmt.close();
+                }
+                if (conn != null)
+                {
+                    conn.close();
+                }
+                if (rs != null)
+                {
+                    rs.close();
+                }
 
             } catch (SQLException ex) { }
         }
@@ -123,9 +132,18 @@ public class Stock_IO_Group_Loader {
         {
             try
             {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null)
+                {
+                    stmt.close();
+                }
+                if (conn != null)
+                {
+                    conn.close();
+                }
+                if (rs != null)
+                {
+                    rs.close();
+                }
 
             } catch (SQLException ex) {
                 System.out.println("" + ex.toString());
@@ -180,9 +198,18 @@ public class Stock_IO_Group_Loader {
         {
             try
             {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null)
+                {
+                    stmt.close();
+                }
+                if (conn != null)
+                {
+                    conn.close();
+                }
+                if (rs != null)
+                {
+                    rs.close();
+                }
 
             } catch (SQLException ex) { }
         }
@@ -236,9 +263,18 @@ public class Stock_IO_Group_Loader {
         {
             try
             {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null)
+                {
+                    stmt.close();
+                }
+                if (conn != null)
+                {
+                    conn.close();
+                }
+                if (rs != null)
+                {
+                    rs.close();
+                }
 
             } catch (SQLException ex) { }
         }
@@ -288,9 +324,18 @@ public class Stock_IO_Group_Loader {
         {
             try
             {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null)
+                {
+                    stmt.close();
+                }
+                if (conn != null)
+                {
+                    conn.close();
+                }
+                if (rs != null)
+                {
+                    rs.close();
+                }
 
             } catch (SQLException ex) { }
         }

@@ -37,9 +37,15 @@ public class Stock_IO_Loader {
             System.out.println("Error: Class: Stock_IO_Loader. Method: getIO(): " + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException _e) {
             }
         }
@@ -64,9 +70,15 @@ public class Stock_IO_Loader {
             System.out.println("Error: Class: Stock_IO_Loader. Method: loadItemIOBy_Date: " + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException _e) {
             }
         }
@@ -92,9 +104,15 @@ public class Stock_IO_Loader {
             System.out.println("Error: Class: Stock_IO_Loader. Method: loadItemIOBy_Date: " + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException _e) {
             }
         }
@@ -121,9 +139,15 @@ public class Stock_IO_Loader {
             System.out.println("Error: Class: Stock_IO_Loader. Method: loadItemIOBy_Date: " + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException _e) {
             }
         }
@@ -150,9 +174,15 @@ public class Stock_IO_Loader {
             System.out.println("Error: Class: Stock_IO_Loader. Method: loadItemIOBy_Date: " + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException _e) {
             }
         }
@@ -178,9 +208,15 @@ public class Stock_IO_Loader {
             System.out.println("Error: Class: Stock_IO_Loader. Method: loadItemIOBy_Date: " + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException _e) {
             }
         }
@@ -202,9 +238,15 @@ public class Stock_IO_Loader {
             System.out.println("Error: Class: Stock_IO_Loader. Method: loadAll(long inventoryId): " + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException _e) {
             }
         }
@@ -226,9 +268,15 @@ public class Stock_IO_Loader {
             System.out.println("INVENTORY_STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException _e) {
             }
         }
@@ -250,9 +298,15 @@ public class Stock_IO_Loader {
             System.out.println("INVENTORY_STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException _e) {
             }
         }
@@ -293,9 +347,15 @@ public class Stock_IO_Loader {
             System.out.println("INVENTORY_STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException _e) {
             }
         }
@@ -336,9 +396,15 @@ public class Stock_IO_Loader {
             System.out.println("INVENTORY_STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException _e) {
             }
         }
@@ -379,9 +445,15 @@ public class Stock_IO_Loader {
             System.out.println("INVENTORY_STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException _e) {
             }
         }
@@ -422,9 +494,15 @@ public class Stock_IO_Loader {
             System.out.println("INVENTORY_STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException _e) {
             }
         }
@@ -445,9 +523,15 @@ public class Stock_IO_Loader {
             System.out.println("INVENTORY_STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException _e) {
             }
         }
@@ -472,9 +556,15 @@ public class Stock_IO_Loader {
             System.out.println("VIEW_STOCK_IO cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException _e) {
             }
         }
@@ -501,9 +591,15 @@ public class Stock_IO_Loader {
             System.out.println("VIEW_STOCK_IO cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException _e) {
             }
         }
@@ -527,9 +623,15 @@ public class Stock_IO_Loader {
             System.out.println("INVENTORY_STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException _e) {
             }
         }

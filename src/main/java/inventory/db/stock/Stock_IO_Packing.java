@@ -64,9 +64,15 @@ public class Stock_IO_Packing {
             System.out.println("Cannot load latest sales. " + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
+                if (rs != null) {
+                    rs.close();
+                }
             } catch (SQLException e) {
             }
         }
@@ -125,9 +131,15 @@ public class Stock_IO_Packing {
             System.out.println("Cannot load latest sales. " + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
+                if (rs != null) {
+                    rs.close();
+                }
             } catch (SQLException e) {
             }
         }
@@ -186,9 +198,15 @@ public class Stock_IO_Packing {
             System.out.println("Cannot load latest sales. " + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
+                if (rs != null) {
+                    rs.close();
+                }
             } catch (SQLException e) {
             }
         }
@@ -248,9 +266,15 @@ public class Stock_IO_Packing {
             System.out.println("Cannot load latest sales. " + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
+                if (rs != null) {
+                    rs.close();
+                }
             } catch (SQLException e) {
             }
         }
@@ -299,9 +323,15 @@ public class Stock_IO_Packing {
             System.out.println("Cannot load latest sales. " + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
+                if (rs != null) {
+                    rs.close();
+                }
             } catch (SQLException e) {
             }
         }

@@ -42,9 +42,15 @@ public class Stock_ListLoader {
             System.out.println("VIEW STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 
             }
@@ -78,9 +84,15 @@ public class Stock_ListLoader {
             System.out.println("VIEW STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 
             }
@@ -114,9 +126,15 @@ public class Stock_ListLoader {
             System.out.println("VIEW STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 
             }
@@ -148,9 +166,15 @@ public class Stock_ListLoader {
             System.out.println("VIEW STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 
             }
@@ -184,9 +208,15 @@ public class Stock_ListLoader {
             System.out.println("VIEW STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 
             }
@@ -245,9 +275,15 @@ public class Stock_ListLoader {
             System.out.println("VIEW STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 
             }
@@ -326,9 +362,15 @@ public class Stock_ListLoader {
             System.out.println("VIEW STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 
             }
@@ -373,9 +415,15 @@ public class Stock_ListLoader {
             System.out.println("VIEW STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 
             }
@@ -424,9 +472,15 @@ public class Stock_ListLoader {
             System.out.println("VIEW STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 
             }
@@ -476,9 +530,15 @@ public class Stock_ListLoader {
             System.out.println("VIEW STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 
             }
@@ -526,9 +586,15 @@ public class Stock_ListLoader {
             System.out.println("VIEW STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 
             }
@@ -574,9 +640,15 @@ public class Stock_ListLoader {
             System.out.println("VIEW STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 
             }

@@ -63,7 +63,7 @@ public class Stock_Save {
 			if(ex.getNextException()!=null) System.out.println("" + ex.getNextException().toString());
 	    }finally {
 	    	try {
-	    		conn.setAutoCommit(true);
+	    		if(conn!=null) conn.setAutoCommit(true);
 	    		if(stmt!=null) stmt.close();
 	    		if(conn!=null) conn.close();
 	    	} catch(SQLException ex) {
@@ -182,7 +182,7 @@ public class Stock_Save {
 			System.out.println("INVENTORY_STOCK: Failed to insert " + ex.toString());
 	    }finally {
 	    	try {
-	    		conn.setAutoCommit(true);
+	    		if(conn!=null) conn.setAutoCommit(true);
 	    		if(stmt!=null) stmt.close();
 	    		if(conn!=null) conn.close();
 	    	} catch(SQLException ex) {
@@ -217,7 +217,7 @@ public class Stock_Save {
 			System.out.println("INVENTORY_STOCK: Failed to insert " + ex.toString());
 	    }finally {
 	    	try {
-	    		conn.setAutoCommit(true);
+	    		if(conn!=null) conn.setAutoCommit(true);
 	    		if(stmt!=null) stmt.close();
 	    		if(conn!=null) conn.close();
 	    	} catch(SQLException ex) {
@@ -263,7 +263,7 @@ public class Stock_Save {
 		System.out.println("INVENTORY_STOCK: Failed to update " + ex.toString());
 	    }finally {
 	    	try {
-	    		conn.setAutoCommit(true);
+	    		if(conn!=null) conn.setAutoCommit(true);
 	    		if(stmt!=null) stmt.close();
 	    		if(conn!=null) conn.close();
 	    	} catch(SQLException ex) {
@@ -298,7 +298,7 @@ public class Stock_Save {
 			if(ex.getNextException()!=null) System.out.println("" + ex.getNextException().toString());
 	    }finally {
 	    	try {
-	    		conn.setAutoCommit(true);
+	    		if(conn!=null) conn.setAutoCommit(true);
 	    		if(stmt!=null) stmt.close();
 	    		if(conn!=null) conn.close();
 	    	} catch(SQLException ex) {
