@@ -27,10 +27,11 @@ public class Stock_Updater {
 
     }
 
-    public void update(int qnty, double value, int operationType, boolean addClosing) {
+    public boolean update(int qnty, double value, int operationType, boolean addClosing) {
 
         this.qnty = qnty;
         this.value = value;
+        success = false;
 
         String TEXT = "";
 
@@ -58,6 +59,7 @@ public class Stock_Updater {
 
         }
 
+        return success;
     }
 
 //ADD TO OUTWARD AND REMOVE FROM CLOSING
@@ -148,16 +150,17 @@ public class Stock_Updater {
             stmt.executeUpdate();
 
             conn.commit();
+            success = true;
 
         } catch (SQLException ex) {
             System.out.println("INVENTORY_STOCK: Failed to insert " + ex.toString());
         } finally {
             try {
-                conn.setAutoCommit(true);
                 if (stmt != null) {
                     stmt.close();
                 }
                 if (conn != null) {
+                    conn.setAutoCommit(true);
                     conn.close();
                 }
             } catch (SQLException ex) {
@@ -179,6 +182,7 @@ public class Stock_Updater {
 
     int qnty = 0;
     double value = 0;
+    boolean success = false;
 
     public static final int OUTWARD = 1,
             INWARD = 2,
