@@ -11,6 +11,8 @@ import inventory.db.pricing.Price_Loader;
 import inventory.db.pricing.Pricing_Save;
 import inventory.db.stock.Stock_AutoReconcile;
 import inventory.db.stock.Stock_IO_Counter;
+import inventory.db.stock.Stock_ListLoader;
+import inventory.db.stock.Stock_List_Summary;
 import inventory.db.stock.Stock_Save;
 import inventory.db.stock.Stock_Transfer;
 import inventory.db.stock.Stock_Updater;
@@ -73,6 +75,21 @@ public class ErpCallsTest {
         assertEquals("10 0 0 10 / 4000 0 0 4000", stock(id, 2));
         // items, not their stock rows (this one has two)
         assertEquals((int) num("SELECT COUNT(*) FROM INVENTORY_MASTER"), new Value_Loaders().getTotal(1));
+    }
+
+    @Test
+    public void closingAndNegativeStockListsSumEveryGodownOfAnItem() {
+        long id = item("EC-GODOWNS", 24);
+        // 3 sold from godown 2, where there was none: 24 in godown 1, -3 in godown 2
+        new Stock_Save().saveStockToGodown(id, "N/A", 2);
+        new Stock_Updater(id, 2, "N/A").update(3, 1200, Stock_Updater.OUTWARD, false);
+
+        // Closing stock without zero stock, Negative stock
+        InvStock listed = new Stock_List_Summary().all(false).get().stream()
+                .filter(s -> s.getInvId() == id).findFirst().get();
+        assertEquals(21, listed.getClosingStock());
+        assertEquals(3, listed.getOutwardStock());
+        assertTrue(new Stock_ListLoader().loadNegative(false).stream().noneMatch(s -> s.getInvId() == id));
     }
 
     @Test

@@ -306,11 +306,11 @@ public class Stock_ListLoader {
                 + " SUM(OUTWARD_STOCK) AS OUTWARD_STOCK, "
                 + " SUM(CLOSING_STOCK) AS CLOSING_STOCK "
                 + " FROM VIEW_STOCK "
-                + " WHERE CLOSING_STOCK <= 0 "                
                 + " GROUP BY  "
                 + " INV_ID, NAME, PACKING, "
                 + " BATCH_NO , "
-                + " UNIT, SUB_UNIT, SUB_UNIT_VALUE, ITEM_VALUE ";
+                + " UNIT, SUB_UNIT, SUB_UNIT_VALUE, ITEM_VALUE "
+                + " HAVING SUM(CLOSING_STOCK) <= 0 ";
         
         
         //negative only
@@ -322,11 +322,11 @@ public class Stock_ListLoader {
                 + " SUM(OUTWARD_STOCK) AS OUTWARD_STOCK, "
                 + " SUM(CLOSING_STOCK) AS CLOSING_STOCK "
                 + " FROM VIEW_STOCK "
-                + " WHERE CLOSING_STOCK < 0 "                
                 + " GROUP BY  "
                 + " INV_ID, NAME, PACKING, "
                 + " BATCH_NO , "
-                + " UNIT, SUB_UNIT, SUB_UNIT_VALUE, ITEM_VALUE ";
+                + " UNIT, SUB_UNIT, SUB_UNIT_VALUE, ITEM_VALUE "
+                + " HAVING SUM(CLOSING_STOCK) < 0 ";
         
         
         try {

@@ -22,7 +22,7 @@ public class Stock_List_Summary {
 
 	public Stock_List_Summary all(boolean showZeroStock) {		
 		String query = (showZeroStock) ? SELECT + GROUP_BY 
-										: SELECT + FILTER_ZERO + GROUP_BY;
+										: SELECT + GROUP_BY + FILTER_ZERO;
 		this.loader = new DbLoader().setQuery(query);
 		return this;
 	}
@@ -78,7 +78,7 @@ public class Stock_List_Summary {
 			+ " FROM VIEW_STOCK";
 			
 			
-	String FILTER_ZERO = " WHERE CLOSING_STOCK > 0 ";
+	String FILTER_ZERO = " HAVING SUM(CLOSING_STOCK) > 0 ";
 	
 	String FILTER_NAME = " WHERE CODE LIKE ? OR NAME LIKE ? ";
 	
