@@ -9,6 +9,7 @@ import inventory.db.pricing.PriceFactory;
 import inventory.db.pricing.Price_Factory;
 import inventory.db.pricing.Price_Loader;
 import inventory.db.pricing.Pricing_Save;
+import inventory.db.stock.StockIO_StatementLoader;
 import inventory.db.stock.Stock_AutoReconcile;
 import inventory.db.stock.Stock_IO_Counter;
 import inventory.db.stock.Stock_ListLoader;
@@ -203,6 +204,7 @@ public class ErpCallsTest {
         assertEquals(6800, sold.getShippedAmount(), 0.001);
         assertEquals(3, new StockIO_Item(id).byDate(DAY, DAY + 3000).size());
         assertEquals(2, new StockIO_Item(id).byDate(DAY, DAY + 3000, "SALE").size());
+        assertEquals(3, new StockIO_StatementLoader().selectAll(DAY, DAY + 3000).size());
 
         Stock_IO_Counter counter = new Stock_IO_Counter();
         assertEquals(2, counter.getIOSum(id, DAY, DAY + 3000).size());

@@ -33,6 +33,7 @@ public class StockIO_StatementLoader extends StockIO {
             stmt.setLong(1, fromDate);
             stmt.setLong(2, toDate);
             rs = stmt.executeQuery();
+            list = new Stock_IO_Loader().addToList(list, rs);
 
         } catch (SQLException ex) {
             System.out.println("VIEW_STOCK_IO cannot be loaded." + ex.toString());
