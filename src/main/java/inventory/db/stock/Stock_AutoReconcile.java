@@ -192,7 +192,7 @@ public class Stock_AutoReconcile {
             if (ex.getNextException() != null) System.out.println("" + ex.getNextException().toString());
         } finally {
             try {
-                conn.setAutoCommit(true);
+                if (conn != null) conn.setAutoCommit(true);
                 if (stmt != null) stmt.close();
                 if (conn != null) conn.close();
             } catch (SQLException ex) {
@@ -227,7 +227,7 @@ public class Stock_AutoReconcile {
             if (ex.getNextException() != null) System.out.println("" + ex.getNextException().toString());
         } finally {
             try {
-                conn.setAutoCommit(true);
+                if (conn != null) conn.setAutoCommit(true);
                 if (stmt != null) stmt.close();
                 if (conn != null) conn.close();
             } catch (SQLException ex) {
@@ -261,7 +261,7 @@ public class Stock_AutoReconcile {
             if (ex.getNextException() != null) System.out.println("" + ex.getNextException().toString());
         } finally {
             try {
-                conn.setAutoCommit(true);
+                if (conn != null) conn.setAutoCommit(true);
                 if (stmt != null) stmt.close();
                 if (conn != null) conn.close();
             } catch (SQLException ex) {
@@ -303,7 +303,7 @@ public class Stock_AutoReconcile {
             if (ex.getNextException() != null) System.out.println("" + ex.getNextException().toString());
         } finally {
             try {
-                conn.setAutoCommit(true);
+                if (conn != null) conn.setAutoCommit(true);
                 if (stmt != null) stmt.close();
                 if (conn != null) conn.close();
             } catch (SQLException ex) {
