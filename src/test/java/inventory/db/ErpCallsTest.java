@@ -33,6 +33,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -98,6 +99,23 @@ public class ErpCallsTest {
         assertFalse(loader.batchNoAlreadyExist(id, "EC-B3"));
         assertFalse(loader.SelectedBatchIsOpeningBatch(id, p.getId()));
         assertTrue(loader.SelectedBatchIsOpeningBatch(id, (long) num("SELECT MIN(ID) FROM INVENTORY_PRICING WHERE INV_ID = ?", id)));
+    }
+
+    @Test
+    public void retailDiscountGoesToEveryBatchOfTheItemAndListsWithIt() {
+        long id = item("EC-DISC", 24);
+        InvPrice p = new InvPrice();
+        p.setInv_id(id);
+        p.setBatch_no("EC-D2");
+        p.setMrp(550);
+        assertTrue(new Pricing_Save().InsertBatch(p, new InvStock(), new Inv_Tax()));
+        assertTrue(new Pricing_Save().UpdateRetailDiscount(10, true, id));
+
+        ArrayList<InvPrice> batches = new Price_Loader().Load_ByInventoryId(id);
+        assertEquals(2, batches.size());
+        for (InvPrice batch : batches) {
+            assertEquals(batch.getMrp() / 10, batch.getRetailDiscount(), 0.001);
+        }
     }
 
     @Test

@@ -26,8 +26,12 @@ public class Price_Loader {
             System.out.println("INVENTORY_PRICING cannot be loaded." + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 /* ignored */
             }
@@ -47,8 +51,12 @@ public class Price_Loader {
             System.out.println("INVENTORY_PRICING cannot be loaded." + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 /* ignored */
             }
@@ -68,8 +76,12 @@ public class Price_Loader {
             System.out.println("INVENTORY_PRICING last batch cannot be loaded." + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 /* ignored */
             }
@@ -89,8 +101,12 @@ public class Price_Loader {
             System.out.println("INVENTORY_PRICING cannot be loaded." + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 /* ignored */
             }
@@ -110,8 +126,12 @@ public class Price_Loader {
             System.out.println("INVENTORY_PRICING cannot be loaded." + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 /* ignored */
             }
@@ -133,8 +153,12 @@ public class Price_Loader {
             System.out.println("INVENTORY_PRICING cannot be loaded." + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 /* ignored */
             }
@@ -159,8 +183,12 @@ public class Price_Loader {
             System.out.println("INVENTORY_PRICING cannot be loaded." + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 /* ignored */
             }
@@ -187,8 +215,12 @@ public class Price_Loader {
             System.out.println("INVENTORY_PRICING cannot be loaded." + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 /* ignored */
             }
@@ -245,6 +277,10 @@ public class Price_Loader {
             pricing.setPrice_without_tax(r.getDouble("PRICE_WITHOUT_TAX"));
             pricing.setCurrency(r.getString("CURRENCY"));
             pricing.setApply_from(r.getLong("APPLY_FROM"));
+
+            pricing.setWholeSaleDiscount(r.getDouble("MAX_WS_DISC"));
+            pricing.setRetailDiscount(r.getDouble("MAX_RE_DISC"));
+
             pricing.setCreate_on(r.getLong("CREATE_ON"));
             pricing.setCreate_by(r.getString("CREATE_BY"));
             pricing.setModify_on(r.getLong("MODIFY_ON"));

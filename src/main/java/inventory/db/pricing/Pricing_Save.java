@@ -51,9 +51,13 @@ public class Pricing_Save extends InvPrice {
 
         } finally {
             try {
-                stmt.close();
-                conn.setAutoCommit(true);
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                    conn.close();
+                }
             } catch (SQLException e) {
             }
         }
@@ -98,9 +102,13 @@ public class Pricing_Save extends InvPrice {
             System.out.println("Failed to update pricing." + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.setAutoCommit(true);
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                    conn.close();
+                }
             } catch (SQLException e) {
             }
         }
@@ -109,7 +117,7 @@ public class Pricing_Save extends InvPrice {
     }
 
     /**
-     * UPDATE RETAIL DISCOUNT TO EXISTING BATCH
+     * UPDATE RETAIL DISCOUNT TO EVERY EXISTING BATCH OF THE INVENTORY
      *
      * @param disc DISCOUNT VALUE
      * @param isPercentage USED TO DESCRIBE WHETHER {@code DISC} VALUE IS
@@ -129,7 +137,7 @@ public class Pricing_Save extends InvPrice {
             stmt.setLong(1, INV_ID);
             rs = stmt.executeQuery();
 
-            if (rs.next()) {
+            while (rs.next()) {
                 double mrp = rs.getDouble("MRP");
 
                 discVal = disc;
@@ -145,9 +153,15 @@ public class Pricing_Save extends InvPrice {
 
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException e) {
             }
         }
@@ -209,6 +223,7 @@ public class Pricing_Save extends InvPrice {
             }
 
             if (pricingId == 0) {
+                conn.rollback();
                 return false;
             }
 
@@ -262,21 +277,31 @@ public class Pricing_Save extends InvPrice {
         } catch (SQLException ex) {
             System.out.println("INVENTORY_CREATE_BATCH_INSERT: Failed to insert " + ex.toString());
             try {
-                conn.rollback();
+                if (conn != null) {
+                    conn.rollback();
+                }
             } catch (SQLException ex1) {
                 Logger.getLogger(Pricing_Save.class.getName()).log(Level.SEVERE, null, ex1);
             }
         } finally {
 
             try {
+                if (rs != null) {
+                    rs.close();
+                }
                 if (stmt_2 != null) {
                     stmt_2.close();
                 }
                 if (stmt_3 != null) {
                     stmt_3.close();
                 }
-                conn.setAutoCommit(true);
-                conn.close();
+                if (stmt_4 != null) {
+                    stmt_4.close();
+                }
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 System.out.println("INVENTORY_PRICING_SAVE: Failed to close the resources. " + ex.toString());
             }
