@@ -15,7 +15,8 @@ import java.util.logging.Logger;
 
 public class Value_Save extends InvStockValue {
 
-    public void Update_ById(long inventoryId, InvStockValue value) {
+    public boolean Update_ById(long inventoryId, InvStockValue value) {
+        boolean ok = false;
         try {
             conn = new Kanexon().db();
             conn.setAutoCommit(false);
@@ -48,21 +49,24 @@ public class Value_Save extends InvStockValue {
             stmt.addBatch();
             stmt.executeBatch();
             conn.commit();
+            ok = true;
 
         } catch (SQLException ex) {
             System.out.println("INVENTORY_STOCK_VALUE: Failed to update openingStock " + ex.toString());
             try {
-                conn.rollback();
+                if (conn != null) {
+                    conn.rollback();
+                }
             } catch (SQLException ex1) {
                 Logger.getLogger(Value_Save.class.getName()).log(Level.SEVERE, null, ex1);
             }
         } finally {
             try {
-                conn.setAutoCommit(true);
                 if (stmt != null) {
                     stmt.close();
                 }
                 if (conn != null) {
+                    conn.setAutoCommit(true);
                     conn.close();
                 }
             } catch (SQLException ex) {
@@ -70,9 +74,11 @@ public class Value_Save extends InvStockValue {
             }
         }
 
+        return ok;
     }
 
-    public void Update_OppStock(long inventoryId) {
+    public boolean Update_OppStock(long inventoryId) {
+        boolean ok = false;
         try {
             conn = new Kanexon().db();
             conn.setAutoCommit(false);
@@ -89,21 +95,24 @@ public class Value_Save extends InvStockValue {
             stmt.addBatch();
             stmt.executeBatch();
             conn.commit();
+            ok = true;
 
         } catch (SQLException ex) {
             System.out.println("INVENTORY_STOCK_VALUE: Failed to update openingStock " + ex.toString());
             try {
-                conn.rollback();
+                if (conn != null) {
+                    conn.rollback();
+                }
             } catch (SQLException ex1) {
                 Logger.getLogger(Value_Save.class.getName()).log(Level.SEVERE, null, ex1);
             }
         } finally {
             try {
-                conn.setAutoCommit(true);
                 if (stmt != null) {
                     stmt.close();
                 }
                 if (conn != null) {
+                    conn.setAutoCommit(true);
                     conn.close();
                 }
             } catch (SQLException ex) {
@@ -111,9 +120,11 @@ public class Value_Save extends InvStockValue {
             }
         }
 
+        return ok;
     }
 
-    public void Update_Inward(long inventoryId) {
+    public boolean Update_Inward(long inventoryId) {
+        boolean ok = false;
         try {
             conn = new Kanexon().db();
             conn.setAutoCommit(false);
@@ -130,21 +141,24 @@ public class Value_Save extends InvStockValue {
             stmt.addBatch();
             stmt.executeBatch();
             conn.commit();
+            ok = true;
 
         } catch (SQLException ex) {
             System.out.println("INVENTORY_STOCK_VALUE: Failed to update inward value " + ex.toString());
             try {
-                conn.rollback();
+                if (conn != null) {
+                    conn.rollback();
+                }
             } catch (SQLException ex1) {
                 Logger.getLogger(Value_Save.class.getName()).log(Level.SEVERE, null, ex1);
             }
         } finally {
             try {
-                conn.setAutoCommit(true);
                 if (stmt != null) {
                     stmt.close();
                 }
                 if (conn != null) {
+                    conn.setAutoCommit(true);
                     conn.close();
                 }
             } catch (SQLException ex) {
@@ -152,9 +166,11 @@ public class Value_Save extends InvStockValue {
             }
         }
 
+        return ok;
     }
 
-    public void Update_Lost(long inventoryId) {
+    public boolean Update_Lost(long inventoryId) {
+        boolean ok = false;
         try {
             conn = new Kanexon().db();
             conn.setAutoCommit(false);
@@ -171,21 +187,24 @@ public class Value_Save extends InvStockValue {
             stmt.addBatch();
             stmt.executeBatch();
             conn.commit();
+            ok = true;
 
         } catch (SQLException ex) {
             System.out.println("INVENTORY_STOCK_VALUE: Failed to update lost value " + ex.toString());
             try {
-                conn.rollback();
+                if (conn != null) {
+                    conn.rollback();
+                }
             } catch (SQLException ex1) {
                 Logger.getLogger(Value_Save.class.getName()).log(Level.SEVERE, null, ex1);
             }
         } finally {
             try {
-                conn.setAutoCommit(true);
                 if (stmt != null) {
                     stmt.close();
                 }
                 if (conn != null) {
+                    conn.setAutoCommit(true);
                     conn.close();
                 }
             } catch (SQLException ex) {
@@ -193,9 +212,11 @@ public class Value_Save extends InvStockValue {
             }
         }
 
+        return ok;
     }
 
-    public void Update_Outward(long inventoryId) {
+    public boolean Update_Outward(long inventoryId) {
+        boolean ok = false;
         try {
             conn = new Kanexon().db();
             conn.setAutoCommit(false);
@@ -214,22 +235,25 @@ public class Value_Save extends InvStockValue {
             stmt.addBatch();
             stmt.executeBatch();
             conn.commit();
+            ok = true;
 
         } catch (SQLException ex) {
             System.out.println("INVENTORY_STOCK_VALUE: Failed to update outward value " + ex.toString());
             System.out.println("WHAT IS WRONG : " + ex.getNextException());
             try {
-                conn.rollback();
+                if (conn != null) {
+                    conn.rollback();
+                }
             } catch (SQLException ex1) {
                 Logger.getLogger(Value_Save.class.getName()).log(Level.SEVERE, null, ex1);
             }
         } finally {
             try {
-                conn.setAutoCommit(true);
                 if (stmt != null) {
                     stmt.close();
                 }
                 if (conn != null) {
+                    conn.setAutoCommit(true);
                     conn.close();
                 }
             } catch (SQLException ex) {
@@ -237,9 +261,11 @@ public class Value_Save extends InvStockValue {
             }
         }
 
+        return ok;
     }
 
-    public void Update_OpeningOnly(long inventoryId) {
+    public boolean Update_OpeningOnly(long inventoryId) {
+        boolean ok = false;
         try {
             conn = new Kanexon().db();
             conn.setAutoCommit(false);
@@ -253,21 +279,24 @@ public class Value_Save extends InvStockValue {
             stmt.addBatch();
             stmt.executeBatch();
             conn.commit();
+            ok = true;
 
         } catch (SQLException ex) {
             System.out.println("INVENTORY_STOCK_VALUE: Failed to update openingOnly value " + ex.toString());
             try {
-                conn.rollback();
+                if (conn != null) {
+                    conn.rollback();
+                }
             } catch (SQLException ex1) {
                 Logger.getLogger(Value_Save.class.getName()).log(Level.SEVERE, null, ex1);
             }
         } finally {
             try {
-                conn.setAutoCommit(true);
                 if (stmt != null) {
                     stmt.close();
                 }
                 if (conn != null) {
+                    conn.setAutoCommit(true);
                     conn.close();
                 }
             } catch (SQLException ex) {
@@ -275,9 +304,11 @@ public class Value_Save extends InvStockValue {
             }
         }
 
+        return ok;
     }
 
-    public void Update_ClosingOnly(long inventoryId) {
+    public boolean Update_ClosingOnly(long inventoryId) {
+        boolean ok = false;
         try {
             conn = new Kanexon().db();
             conn.setAutoCommit(false);
@@ -291,21 +322,24 @@ public class Value_Save extends InvStockValue {
             stmt.addBatch();
             stmt.executeBatch();
             conn.commit();
+            ok = true;
 
         } catch (SQLException ex) {
             System.out.println("INVENTORY_STOCK_VALUE: Failed to update closingOnly value " + ex.toString());
             try {
-                conn.rollback();
+                if (conn != null) {
+                    conn.rollback();
+                }
             } catch (SQLException ex1) {
                 Logger.getLogger(Value_Save.class.getName()).log(Level.SEVERE, null, ex1);
             }
         } finally {
             try {
-                conn.setAutoCommit(true);
                 if (stmt != null) {
                     stmt.close();
                 }
                 if (conn != null) {
+                    conn.setAutoCommit(true);
                     conn.close();
                 }
             } catch (SQLException ex) {
@@ -313,9 +347,11 @@ public class Value_Save extends InvStockValue {
             }
         }
 
+        return ok;
     }
 
-    public void UpdateOpeningValue(double Value, long inventoryId) {
+    public boolean UpdateOpeningValue(double Value, long inventoryId) {
+        boolean ok = false;
         try {
             conn = new Kanexon().db();
             conn.setAutoCommit(false);
@@ -327,21 +363,24 @@ public class Value_Save extends InvStockValue {
             stmt.addBatch();
             stmt.executeBatch();
             conn.commit();
+            ok = true;
 
         } catch (SQLException ex) {
             System.out.println("INVENTORY_STOCK_VALUE: Failed to update closingOnly value " + ex.toString());
             try {
-                conn.rollback();
+                if (conn != null) {
+                    conn.rollback();
+                }
             } catch (SQLException ex1) {
                 Logger.getLogger(Value_Save.class.getName()).log(Level.SEVERE, null, ex1);
             }
         } finally {
             try {
-                conn.setAutoCommit(true);
                 if (stmt != null) {
                     stmt.close();
                 }
                 if (conn != null) {
+                    conn.setAutoCommit(true);
                     conn.close();
                 }
             } catch (SQLException ex) {
@@ -349,6 +388,7 @@ public class Value_Save extends InvStockValue {
             }
         }
 
+        return ok;
     }
 
     Connection conn = null;
