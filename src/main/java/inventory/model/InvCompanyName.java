@@ -43,6 +43,10 @@ public class InvCompanyName {
         this.shortName = shortName;
     }
 
+    public String getIsActive() {
+        return isActive;
+    }
+
     public void setIsActive(String isActive) {
         this.isActive = isActive;
     }

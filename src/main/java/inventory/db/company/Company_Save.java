@@ -31,7 +31,7 @@ public class Company_Save extends InvCompanyName
             stmt = conn.prepareStatement(query);
             stmt.setString(1, this.getCompName());
             stmt.setString(2, this.getShortName());
-            stmt.setString(3, "YES");
+            stmt.setString(3, this.getIsActive());
             if(id > 0)
                 stmt.setLong(4, id);
 
