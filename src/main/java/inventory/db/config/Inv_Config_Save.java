@@ -49,9 +49,13 @@ public class Inv_Config_Save {
         }finally
         {
             try {
-                stmt.close();
-                conn.close();
-                conn.setAutoCommit(true);
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
             
@@ -87,9 +91,13 @@ public class Inv_Config_Save {
         }finally
         {
             try {
-                stmt.close();
-                conn.close();
-                conn.setAutoCommit(true);
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
             

@@ -64,11 +64,12 @@ public class Godown_Save extends InvGodown
         }finally
         {
             try {
-                conn.setAutoCommit(true);
                 if(stmt != null)
                     stmt.close();
-                if(conn != null)
+                if(conn != null) {
+                   conn.setAutoCommit(true);
                    conn.close();
+                }
             } catch (SQLException ex) {
                 System.out.println("INVENTORY_GODOWN Failed to close the resources. "+ex.toString());
             }
@@ -101,11 +102,12 @@ public class Godown_Save extends InvGodown
         }finally
         {
             try {
-                conn.setAutoCommit(true);
                 if(stmt != null)
                     stmt.close();
-                if(conn != null)
+                if(conn != null) {
+                   conn.setAutoCommit(true);
                    conn.close();
+                }
             } catch (SQLException ex) {
                 System.out.println("INVENTORY_GODOWN Failed to close the resources. "+ex.toString());
             }

@@ -49,9 +49,13 @@ public class Inv_Master_Save {
             System.out.println("Error!! INVENTORY_MASTER cannot be saved ! ");
         }finally{
             try {
-                stmt.close();
-                conn.close();
-                conn.setAutoCommit(true);
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                    conn.close();
+                }
             } catch (SQLException e) {
 
             }
@@ -84,9 +88,13 @@ public class Inv_Master_Save {
             System.out.println("Error!! INVENTORY_MASTER cannot be saved ! ");
         } finally{
             try {
-                stmt.close();
-                conn.close();
-                conn.setAutoCommit(true);
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                    conn.close();
+                }
             } catch (SQLException e) {
 
             }
@@ -110,9 +118,13 @@ public class Inv_Master_Save {
             System.out.println("Error!! INVENTORY_MASTER cannot be saved ! ");
        } finally{
             try {
-                stmt.close();
-                conn.close();
-                conn.setAutoCommit(true);
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                    conn.close();
+                }
             } catch (SQLException e) {
 
             }

@@ -35,8 +35,12 @@ public class Inventory_Master_Loader {
             System.out.println("INVENTORY_PRICING cannot be loaded." + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException e) {
             }
         }

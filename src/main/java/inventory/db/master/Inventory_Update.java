@@ -110,7 +110,9 @@ public class Inventory_Update {
         } catch (SQLException ex) {
             System.out.println("INVENTORY_CREATE_BATCH_INSERT: Failed to insert " + ex.toString());
             try {
-                conn.rollback();
+                if (conn != null) {
+                    conn.rollback();
+                }
             } catch (SQLException e) {
             }
         } finally {
@@ -121,8 +123,13 @@ public class Inventory_Update {
                 if (stmt_1 != null) {
                     stmt_1.close();
                 }
-                conn.setAutoCommit(true);
-                conn.close();
+                if (stmt_2 != null) {
+                    stmt_2.close();
+                }
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
             }

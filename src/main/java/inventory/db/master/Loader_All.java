@@ -42,8 +42,12 @@ public class Loader_All {
             System.out.println("VIEW_INVENTORY cannot be loaded." + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException e) {
             }
         }
@@ -67,8 +71,12 @@ public class Loader_All {
             System.out.println("INVENTORY_BY_CATEGORY cannot be loaded." + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException e) {
             }
         }
@@ -92,8 +100,12 @@ public class Loader_All {
             System.out.println("INVENTORY_BY_CATEGORY cannot be loaded." + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException e) {
             }
         }
@@ -116,8 +128,12 @@ public class Loader_All {
             System.out.println("VIEW INVENTORY cannot be loaded." + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException e) {
             }
         }
@@ -143,9 +159,15 @@ public class Loader_All {
             System.out.println("VIEW_INVENTORY cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException e) {
             }
         }
@@ -170,9 +192,15 @@ public class Loader_All {
             System.out.println("VIEW_INVENTORY cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException e) {
             }
         }

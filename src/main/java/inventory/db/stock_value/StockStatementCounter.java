@@ -42,9 +42,15 @@ public class StockStatementCounter {
             System.out.println("INVENTORY_STOCK cannot be loaded." + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }

@@ -50,9 +50,13 @@ public class Inv_Tax_Save {
             System.out.println("Error!! INVENTORY_TAX cannot be saved ! ");
         }finally{
             try {
-                stmt.close();
-                conn.close();
-                conn.setAutoCommit(true);
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }
@@ -89,9 +93,13 @@ public class Inv_Tax_Save {
             System.out.println("Error!! INVENTORY_TAX cannot be saved ! ");
         }finally{
             try {
-                stmt.close();
-                conn.close();
-                conn.setAutoCommit(true);
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }

@@ -33,8 +33,12 @@ public class Inv_Type_Loader {
             System.out.println("INVENTORY_PRICING cannot be loaded."+ex.toString());
         }finally{
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }
