@@ -77,7 +77,7 @@ public class ErpCallsTest {
     }
 
     @Test
-    public void newBatchGetsItsPriceTaxAndStock() {
+    public void newBatchGetsItsPriceTaxAndStockAndARetailDiscountReachesEveryBatch() {
         long id = item("EC-BATCH", 24);
         InvPrice p = new InvPrice();
         p.setInv_id(id);
@@ -99,19 +99,10 @@ public class ErpCallsTest {
         assertFalse(loader.batchNoAlreadyExist(id, "EC-B3"));
         assertFalse(loader.SelectedBatchIsOpeningBatch(id, p.getId()));
         assertTrue(loader.SelectedBatchIsOpeningBatch(id, (long) num("SELECT MIN(ID) FROM INVENTORY_PRICING WHERE INV_ID = ?", id)));
-    }
 
-    @Test
-    public void retailDiscountGoesToEveryBatchOfTheItemAndListsWithIt() {
-        long id = item("EC-DISC", 24);
-        InvPrice p = new InvPrice();
-        p.setInv_id(id);
-        p.setBatch_no("EC-D2");
-        p.setMrp(550);
-        assertTrue(new Pricing_Save().InsertBatch(p, new InvStock(), new Inv_Tax()));
+        // a retail discount of 10% of MRP goes to both batches of the item and is read with its batch list
         assertTrue(new Pricing_Save().UpdateRetailDiscount(10, true, id));
-
-        ArrayList<InvPrice> batches = new Price_Loader().Load_ByInventoryId(id);
+        ArrayList<InvPrice> batches = loader.Load_ByInventoryId(id);
         assertEquals(2, batches.size());
         for (InvPrice batch : batches) {
             assertEquals(batch.getMrp() / 10, batch.getRetailDiscount(), 0.001);
