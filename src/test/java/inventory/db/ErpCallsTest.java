@@ -37,6 +37,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -95,7 +96,7 @@ public class ErpCallsTest {
     }
 
     @Test
-    public void newBatchGetsItsPriceTaxAndStock() {
+    public void newBatchGetsItsPriceTaxAndStockAndARetailDiscountReachesEveryBatch() {
         long id = item("EC-BATCH", 24);
         InvPrice p = new InvPrice();
         p.setInv_id(id);
@@ -118,6 +119,14 @@ public class ErpCallsTest {
         assertFalse(loader.SelectedBatchIsOpeningBatch(id, p.getId()));
         assertTrue(loader.SelectedBatchIsOpeningBatch(id, (long) num("SELECT MIN(ID) FROM INVENTORY_PRICING WHERE INV_ID = ?", id)));
         assertEquals("N/A", new Loaders().getOpeningBatch(id).getBatch_no());
+
+        // a retail discount of 10% of MRP goes to both batches of the item and is read with its batch list
+        assertTrue(new Pricing_Save().UpdateRetailDiscount(10, true, id));
+        ArrayList<InvPrice> batches = loader.Load_ByInventoryId(id);
+        assertEquals(2, batches.size());
+        for (InvPrice batch : batches) {
+            assertEquals(batch.getMrp() / 10, batch.getRetailDiscount(), 0.001);
+        }
     }
 
     @Test
