@@ -61,8 +61,12 @@ public class Category_Count {
         } 
         finally {
             try {                
-                stmt.close();
-                conn.close();                
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch(SQLException ex) {}
         }
         

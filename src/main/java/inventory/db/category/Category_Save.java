@@ -60,9 +60,13 @@ public class Category_Save {
         finally {
             try {
                    
-                stmt.close();
-                conn.close();
-                conn.setAutoCommit(true);
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                    conn.close();
+                }
                                
             } catch(SQLException ex) {}                       
         }
@@ -112,9 +116,13 @@ public class Category_Save {
         finally {
             try {
                    
-                stmt.close();
-                conn.close();
-                conn.setAutoCommit(true);
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                    conn.close();
+                }
                                
             } catch(SQLException ex) {}                       
         }
@@ -162,9 +170,13 @@ public class Category_Save {
         finally {
             try {
                    
-                conn.setAutoCommit(true);
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                    conn.close();
+                }
                                             
             } catch(SQLException ex) {}
                         
@@ -201,9 +213,13 @@ public class Category_Save {
         finally {
             try {
                    
-                stmt.close();
-                conn.close();
-                conn.setAutoCommit(true);
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                    conn.close();
+                }
                                
             } catch(SQLException ex) {}                       
         }

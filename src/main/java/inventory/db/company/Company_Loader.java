@@ -43,9 +43,15 @@ public class Company_Loader {
         finally {
             try {
                 
-                stmtt.close();
-                conn.close();
-                rs.close();
+                if (stmtt != null) {
+                    stmtt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
+                if (rs != null) {
+                    rs.close();
+                }
             } catch(SQLException ex) {}
         }     
         
@@ -75,8 +81,12 @@ public class Company_Loader {
         finally {
             try {
                 
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch(SQLException ex) {}
         }     
         
@@ -105,8 +115,12 @@ public class Company_Loader {
         } 
         finally {
             try {                
-                stmt.close();
-                conn.close();                
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch(SQLException ex) {}
         }
         

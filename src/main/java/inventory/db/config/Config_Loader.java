@@ -38,8 +38,14 @@ public class Config_Loader
         }finally
         {
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null)
+                {
+                    stmt.close();
+                }
+                if (conn != null)
+                {
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }        
@@ -64,8 +70,14 @@ public class Config_Loader
         }finally
         {
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null)
+                {
+                    stmt.close();
+                }
+                if (conn != null)
+                {
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }        

@@ -115,8 +115,10 @@ public class Godown_Loader {
         finally
         {
             try {
-                stmt.close();
-                conn.close();
+                if(stmt != null)
+                    stmt.close();
+                if(conn != null)
+                    conn.close();
             } catch (SQLException ex) {
             }
         }

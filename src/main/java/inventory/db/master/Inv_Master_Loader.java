@@ -31,8 +31,12 @@ public class Inv_Master_Loader {
             System.out.println("INVENTORY_PRICING cannot be loaded." + ex.toString());
         }finally{
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException e) {
 
             }

@@ -33,8 +33,12 @@ public class InventoryListLoader {
             System.out.println("VIEW_INVENTORY cannot be loaded." + ex.toString());
         } finally{
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException e) {
 
             }
@@ -59,8 +63,12 @@ public class InventoryListLoader {
             System.out.println("VIEW_INVENTORY cannot be loaded." + ex.toString());
         } finally{
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException e) {
 
             }
@@ -89,8 +97,12 @@ public class InventoryListLoader {
             System.out.println("VIEW_INVENTORY cannot be loaded." + ex.toString());
         } finally{
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException e) {
 
             }
@@ -120,8 +132,12 @@ public class InventoryListLoader {
             System.out.println("VIEW_INVENTORY cannot be loaded." + ex.toString());
         } finally{
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException e) {
 
             }

@@ -42,8 +42,12 @@ public class InventoryLoader {
             System.out.println("Error:-- InventoryLoader::getInventory " + ex.toString());
         } finally{
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException e) {
 
             }
@@ -81,8 +85,12 @@ public class InventoryLoader {
             System.out.println("Error:-- InventoryLoader::getOpeningBatch " + ex.toString());
         } finally{
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException e) {
 
             }

@@ -200,7 +200,9 @@ public class Inventory_CreateNew {
         } catch (SQLException ex) {
             System.out.println("INVENTORY_CREATE_BATCH_INSERT: Failed to insert " + ex.toString());
             try {
-                conn.rollback();
+                if (conn != null) {
+                    conn.rollback();
+                }
             } catch (SQLException ex1) {
                 Logger.getLogger(Inventory_CreateNew.class.getName()).log(Level.SEVERE, null, ex1);
             }
@@ -221,8 +223,10 @@ public class Inventory_CreateNew {
                 if (stmt_5 != null) {
                     stmt_5.close();
                 }
-                conn.setAutoCommit(true);
-                conn.close();
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
             }

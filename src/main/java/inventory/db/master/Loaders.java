@@ -34,8 +34,12 @@ public class Loaders {
         }
         finally {
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             }   catch (SQLException e) {
             }
         }
@@ -57,8 +61,12 @@ public class Loaders {
         }
         finally {
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             }   catch (SQLException e) {
             }
         }
@@ -82,8 +90,12 @@ public class Loaders {
         }
         finally {
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             }   catch (SQLException e) {
             }
         }
@@ -107,8 +119,12 @@ public class Loaders {
         }
         finally {
             try {
-                stmt.close();
-                conn.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             }   catch (SQLException e) {
             }
         }

@@ -38,9 +38,13 @@ public class Inv_Type_Save extends InvType {
             System.out.println("Error!! INVENTORY_TYPE cannot be saved ! ");
         }finally{
             try {
-                stmt.close();
-                conn.close();
-                conn.setAutoCommit(true);
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }
@@ -65,9 +69,13 @@ public class Inv_Type_Save extends InvType {
             System.out.println("Error!! INVENTORY_TYPE cannot be saved ! ");
         }finally{
             try {
-                stmt.close();
-                conn.close();
-                conn.setAutoCommit(true);
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }
@@ -92,9 +100,13 @@ public class Inv_Type_Save extends InvType {
             System.out.println("Error!! INVENTORY_TYPE cannot be saved ! ");
         }finally{
             try {
-                stmt.close();
-                conn.close();
-                conn.setAutoCommit(true);
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }
