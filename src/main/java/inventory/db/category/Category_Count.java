@@ -64,6 +64,8 @@ public class Category_Count {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch(SQLException ex) {}
+            try {
                 if (conn != null) {
                     conn.close();
                 }

@@ -56,6 +56,12 @@ public class Category_Save {
         } 
         catch (SQLException ex) {
             System.out.println("finally Faile To Insert on INVENTORY_CATEGORY");
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         } 
         finally {
             try {
@@ -63,9 +69,14 @@ public class Category_Save {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch(SQLException ex) {}
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
                                
             } catch(SQLException ex) {}                       
@@ -112,6 +123,12 @@ public class Category_Save {
         } 
         catch (SQLException ex) {
             System.out.println("finally Faile To update on INVENTORY_CATEGORY");
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         } 
         finally {
             try {
@@ -119,9 +136,14 @@ public class Category_Save {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch(SQLException ex) {}
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
                                
             } catch(SQLException ex) {}                       
@@ -166,6 +188,12 @@ public class Category_Save {
         } 
         catch (SQLException ex) {
             System.out.println("Error in updating : "+InvCategory.QUERY_UPDATE_BY_PARENT_ID);
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         } 
         finally {
             try {
@@ -173,9 +201,14 @@ public class Category_Save {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch(SQLException ex) {}
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
                                             
             } catch(SQLException ex) {}
@@ -209,6 +242,12 @@ public class Category_Save {
         } 
         catch (SQLException ex) {
             System.out.println("Faile To Delete on INVENTORY_CATEGORY");
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         } 
         finally {
             try {
@@ -216,9 +255,14 @@ public class Category_Save {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch(SQLException ex) {}
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
                                
             } catch(SQLException ex) {}                       

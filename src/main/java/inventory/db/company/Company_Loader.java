@@ -46,9 +46,13 @@ public class Company_Loader {
                 if (stmtt != null) {
                     stmtt.close();
                 }
+            } catch(SQLException ex) {}
+            try {
                 if (conn != null) {
                     conn.close();
                 }
+            } catch(SQLException ex) {}
+            try {
                 if (rs != null) {
                     rs.close();
                 }
@@ -84,6 +88,8 @@ public class Company_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch(SQLException ex) {}
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -118,6 +124,8 @@ public class Company_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch(SQLException ex) {}
+            try {
                 if (conn != null) {
                     conn.close();
                 }

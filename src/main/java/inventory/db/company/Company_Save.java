@@ -45,6 +45,10 @@ public class Company_Save extends InvCompanyName
             try {
                 if(stmt != null)
                     stmt.close();
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_COMPANY Failed to close the resources. "+ex.toString());
+            }
+            try {
                 if(conn != null)
                    conn.close();
             } catch (SQLException ex) {

@@ -42,6 +42,9 @@ public class Config_Loader
                 {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null)
                 {
                     conn.close();
@@ -74,6 +77,9 @@ public class Config_Loader
                 {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null)
                 {
                     conn.close();

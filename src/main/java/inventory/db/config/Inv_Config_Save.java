@@ -46,15 +46,27 @@ public class Inv_Config_Save {
             
         } catch (SQLException ex) {
            System.out.println("Error!! INVENTORY_CONFIG cannot be saved ! ");
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         }finally
         {
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException ex) {
             }
@@ -88,15 +100,27 @@ public class Inv_Config_Save {
             
         } catch (SQLException ex) {
            System.out.println("Error!! INVENTORY_CONFIG cannot be update ! " + ex.toString());
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         }finally
         {
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException ex) {
             }

@@ -83,8 +83,14 @@ public class Godown_Loader {
             try {
                 if(stmt!=null)
                     stmt.close();
+            } catch (SQLException ex) {
+            }
+            try {
                 if(rs!=null)
                    rs.close();
+            } catch (SQLException ex) {
+            }
+            try {
                 if(conn != null)
                     conn.close();
             } catch (SQLException ex) {
@@ -117,6 +123,9 @@ public class Godown_Loader {
             try {
                 if(stmt != null)
                     stmt.close();
+            } catch (SQLException ex) {
+            }
+            try {
                 if(conn != null)
                     conn.close();
             } catch (SQLException ex) {

@@ -61,14 +61,27 @@ public class Godown_Save extends InvGodown
             
         } catch (SQLException ex) {
             System.out.println("Error!! INVENTORY_GODOWN cannot be saved ! "+ ex.toString());
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         }finally
         {
             try {
                 if(stmt != null)
                     stmt.close();
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_GODOWN Failed to close the resources. "+ex.toString());
+            }
+            try {
                 if(conn != null) {
-                   conn.setAutoCommit(true);
-                   conn.close();
+                   try {
+                       conn.setAutoCommit(true);
+                   } finally {
+                       conn.close();
+                   }
                 }
             } catch (SQLException ex) {
                 System.out.println("INVENTORY_GODOWN Failed to close the resources. "+ex.toString());
@@ -99,14 +112,27 @@ public class Godown_Save extends InvGodown
             
         } catch (SQLException ex) {
             System.out.println("Error!! INVENTORY_GODOWN cannot be update ! "+ex.toString());
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         }finally
         {
             try {
                 if(stmt != null)
                     stmt.close();
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_GODOWN Failed to close the resources. "+ex.toString());
+            }
+            try {
                 if(conn != null) {
-                   conn.setAutoCommit(true);
-                   conn.close();
+                   try {
+                       conn.setAutoCommit(true);
+                   } finally {
+                       conn.close();
+                   }
                 }
             } catch (SQLException ex) {
                 System.out.println("INVENTORY_GODOWN Failed to close the resources. "+ex.toString());

@@ -34,6 +34,10 @@ public class Inv_Master_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }

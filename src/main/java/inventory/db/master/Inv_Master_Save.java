@@ -47,14 +47,27 @@ public class Inv_Master_Save {
 
         } catch (SQLException ex) {
             System.out.println("Error!! INVENTORY_MASTER cannot be saved ! ");
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         }finally{
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException e) {
 
@@ -86,14 +99,27 @@ public class Inv_Master_Save {
             ok = true;
         } catch (SQLException ex) {
             System.out.println("Error!! INVENTORY_MASTER cannot be saved ! ");
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         } finally{
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException e) {
 
@@ -116,14 +142,27 @@ public class Inv_Master_Save {
             ok = true;
         } catch (SQLException ex) {
             System.out.println("Error!! INVENTORY_MASTER cannot be saved ! ");
+           try {
+               if (conn != null) {
+                   conn.rollback();
+               }
+           } catch (SQLException e) {
+           }
        } finally{
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException e) {
 

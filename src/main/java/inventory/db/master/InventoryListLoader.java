@@ -36,6 +36,10 @@ public class InventoryListLoader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -66,6 +70,10 @@ public class InventoryListLoader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -100,6 +108,10 @@ public class InventoryListLoader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -135,6 +147,10 @@ public class InventoryListLoader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }

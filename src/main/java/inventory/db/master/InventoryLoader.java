@@ -45,6 +45,10 @@ public class InventoryLoader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -88,6 +92,10 @@ public class InventoryLoader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }

@@ -211,21 +211,44 @@ public class Inventory_CreateNew {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+            }
+            try {
                 if (stmt_2 != null) {
                     stmt_2.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+            }
+            try {
                 if (stmt_3 != null) {
                     stmt_3.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+            }
+            try {
                 if (stmt_4 != null) {
                     stmt_4.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+            }
+            try {
                 if (stmt_5 != null) {
                     stmt_5.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException ex) {
                 System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());

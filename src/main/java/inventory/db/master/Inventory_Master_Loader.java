@@ -38,6 +38,9 @@ public class Inventory_Master_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }

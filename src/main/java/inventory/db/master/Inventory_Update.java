@@ -120,15 +120,30 @@ public class Inventory_Update {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+            }
+            try {
                 if (stmt_1 != null) {
                     stmt_1.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+            }
+            try {
                 if (stmt_2 != null) {
                     stmt_2.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException ex) {
                 System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());

@@ -45,6 +45,9 @@ public class Loader_All {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -74,6 +77,9 @@ public class Loader_All {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -103,6 +109,9 @@ public class Loader_All {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -131,6 +140,9 @@ public class Loader_All {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -162,9 +174,15 @@ public class Loader_All {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -195,9 +213,15 @@ public class Loader_All {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }

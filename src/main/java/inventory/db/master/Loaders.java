@@ -37,6 +37,9 @@ public class Loaders {
                 if (stmt != null) {
                     stmt.close();
                 }
+            }   catch (SQLException e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -64,6 +67,9 @@ public class Loaders {
                 if (stmt != null) {
                     stmt.close();
                 }
+            }   catch (SQLException e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -93,6 +99,9 @@ public class Loaders {
                 if (stmt != null) {
                     stmt.close();
                 }
+            }   catch (SQLException e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -122,6 +131,9 @@ public class Loaders {
                 if (stmt != null) {
                     stmt.close();
                 }
+            }   catch (SQLException e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }

@@ -34,6 +34,10 @@ public class DiscountLoader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                /* ignored */
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }

@@ -29,6 +29,10 @@ public class Price_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                /* ignored */
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -54,6 +58,10 @@ public class Price_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                /* ignored */
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -79,6 +87,10 @@ public class Price_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                /* ignored */
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -104,6 +116,10 @@ public class Price_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                /* ignored */
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -129,6 +145,10 @@ public class Price_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                /* ignored */
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -156,6 +176,10 @@ public class Price_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                /* ignored */
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -186,6 +210,10 @@ public class Price_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                /* ignored */
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -218,6 +246,10 @@ public class Price_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                /* ignored */
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }

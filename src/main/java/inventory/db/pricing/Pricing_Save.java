@@ -49,14 +49,26 @@ public class Pricing_Save extends InvPrice {
         } catch (SQLException ex) {
             System.out.println("Failed to update batch." + ex.toString());
 
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         } finally {
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException e) {
             }
@@ -100,14 +112,26 @@ public class Pricing_Save extends InvPrice {
 
         } catch (SQLException ex) {
             System.out.println("Failed to update pricing." + ex.toString());
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         } finally {
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException e) {
             }
@@ -156,9 +180,15 @@ public class Pricing_Save extends InvPrice {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -289,18 +319,41 @@ public class Pricing_Save extends InvPrice {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_PRICING_SAVE: Failed to close the resources. " + ex.toString());
+            }
+
+            try {
                 if (stmt_2 != null) {
                     stmt_2.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_PRICING_SAVE: Failed to close the resources. " + ex.toString());
+            }
+
+            try {
                 if (stmt_3 != null) {
                     stmt_3.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_PRICING_SAVE: Failed to close the resources. " + ex.toString());
+            }
+
+            try {
                 if (stmt_4 != null) {
                     stmt_4.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_PRICING_SAVE: Failed to close the resources. " + ex.toString());
+            }
+
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException ex) {
                 System.out.println("INVENTORY_PRICING_SAVE: Failed to close the resources. " + ex.toString());

@@ -64,9 +64,15 @@ public class StockCounter {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -117,9 +123,15 @@ public class StockCounter {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -170,9 +182,15 @@ public class StockCounter {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -222,9 +240,15 @@ public class StockCounter {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -275,9 +299,15 @@ public class StockCounter {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -303,9 +333,15 @@ public class StockCounter {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -331,9 +367,15 @@ public class StockCounter {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -359,9 +401,15 @@ public class StockCounter {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -391,9 +439,15 @@ public class StockCounter {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -419,9 +473,15 @@ public class StockCounter {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -447,9 +507,15 @@ public class StockCounter {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -481,9 +547,15 @@ public class StockCounter {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -516,9 +588,15 @@ public class StockCounter {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }

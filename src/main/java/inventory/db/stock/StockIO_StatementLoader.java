@@ -40,7 +40,13 @@ public class StockIO_StatementLoader extends StockIO {
         } finally {
             try {
                 if (rs != null) rs.close();
+            } catch (SQLException e) {
+            }
+            try {
                 if (stmt != null) stmt.close();
+            } catch (SQLException e) {
+            }
+            try {
                 if (conn != null) conn.close();
             } catch (SQLException e) {
             }
@@ -81,7 +87,13 @@ public class StockIO_StatementLoader extends StockIO {
         } finally {
             try {
                 if (rs != null) rs.close();
+            } catch (SQLException e) {
+            }
+            try {
                 if (stmt != null) stmt.close();
+            } catch (SQLException e) {
+            }
+            try {
                 if (conn != null) conn.close();
             } catch (SQLException e) {
             }
@@ -113,7 +125,13 @@ public class StockIO_StatementLoader extends StockIO {
         } finally {
             try {
                 if (rs != null) rs.close();
+            } catch (SQLException e) {
+            }
+            try {
                 if (stmt != null) stmt.close();
+            } catch (SQLException e) {
+            }
+            try {
                 if (conn != null) conn.close();
             } catch (SQLException e) {
             }

@@ -190,10 +190,24 @@ public class Stock_AutoReconcile {
         } catch (SQLException ex) {
             System.out.println("ERROR: STOCK AUTO RECONCILE: " + ex.toString());
             if (ex.getNextException() != null) System.out.println("" + ex.getNextException().toString());
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         } finally {
             try {
                 if (conn != null) conn.setAutoCommit(true);
+            } catch (SQLException ex) {
+                System.out.println("ERROR: STOCK AUTO RECONCILE. " + ex.toString());
+            }
+            try {
                 if (stmt != null) stmt.close();
+            } catch (SQLException ex) {
+                System.out.println("ERROR: STOCK AUTO RECONCILE. " + ex.toString());
+            }
+            try {
                 if (conn != null) conn.close();
             } catch (SQLException ex) {
                 System.out.println("ERROR: STOCK AUTO RECONCILE. " + ex.toString());
@@ -225,10 +239,24 @@ public class Stock_AutoReconcile {
         } catch (SQLException ex) {
             System.out.println("ERROR: STOCK AUTO RECONCILE: " + ex.toString());
             if (ex.getNextException() != null) System.out.println("" + ex.getNextException().toString());
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         } finally {
             try {
                 if (conn != null) conn.setAutoCommit(true);
+            } catch (SQLException ex) {
+                System.out.println("ERROR: STOCK AUTO RECONCILE. " + ex.toString());
+            }
+            try {
                 if (stmt != null) stmt.close();
+            } catch (SQLException ex) {
+                System.out.println("ERROR: STOCK AUTO RECONCILE. " + ex.toString());
+            }
+            try {
                 if (conn != null) conn.close();
             } catch (SQLException ex) {
                 System.out.println("ERROR: STOCK AUTO RECONCILE. " + ex.toString());
@@ -259,10 +287,24 @@ public class Stock_AutoReconcile {
         } catch (SQLException ex) {
             System.out.println("ERROR: STOCK AUTO RECONCILE: " + ex.toString());
             if (ex.getNextException() != null) System.out.println("" + ex.getNextException().toString());
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         } finally {
             try {
                 if (conn != null) conn.setAutoCommit(true);
+            } catch (SQLException ex) {
+                System.out.println("ERROR: STOCK AUTO RECONCILE. " + ex.toString());
+            }
+            try {
                 if (stmt != null) stmt.close();
+            } catch (SQLException ex) {
+                System.out.println("ERROR: STOCK AUTO RECONCILE. " + ex.toString());
+            }
+            try {
                 if (conn != null) conn.close();
             } catch (SQLException ex) {
                 System.out.println("ERROR: STOCK AUTO RECONCILE. " + ex.toString());
@@ -301,10 +343,24 @@ public class Stock_AutoReconcile {
         } catch (SQLException ex) {
             System.out.println("ERROR: STOCK AUTO RECONCILE: " + ex.toString());
             if (ex.getNextException() != null) System.out.println("" + ex.getNextException().toString());
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         } finally {
             try {
                 if (conn != null) conn.setAutoCommit(true);
+            } catch (SQLException ex) {
+                System.out.println("ERROR: STOCK AUTO RECONCILE. " + ex.toString());
+            }
+            try {
                 if (stmt != null) stmt.close();
+            } catch (SQLException ex) {
+                System.out.println("ERROR: STOCK AUTO RECONCILE. " + ex.toString());
+            }
+            try {
                 if (conn != null) conn.close();
             } catch (SQLException ex) {
                 System.out.println("ERROR: STOCK AUTO RECONCILE. " + ex.toString());

@@ -61,9 +61,13 @@ public class Stock_IO_Category_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {}
+            try {
                 if (conn != null) {
                     conn.close();
                 }
+            } catch (SQLException ex) {}
+            try {
                 if (rs != null) {
                     rs.close();
                 }
@@ -108,9 +112,13 @@ public class Stock_IO_Category_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {}
+            try {
                 if (conn != null) {
                     conn.close();
                 }
+            } catch (SQLException ex) {}
+            try {
                 if (rs != null) {
                     rs.close();
                 }
@@ -155,9 +163,13 @@ public class Stock_IO_Category_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {}
+            try {
                 if (conn != null) {
                     conn.close();
                 }
+            } catch (SQLException ex) {}
+            try {
                 if (rs != null) {
                     rs.close();
                 }
@@ -204,9 +216,13 @@ public class Stock_IO_Category_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {}
+            try {
                 if (conn != null) {
                     conn.close();
                 }
+            } catch (SQLException ex) {}
+            try {
                 if (rs != null) {
                     rs.close();
                 }
@@ -249,9 +265,13 @@ public class Stock_IO_Category_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {}
+            try {
                 if (conn != null) {
                     conn.close();
                 }
+            } catch (SQLException ex) {}
+            try {
                 if (rs != null) {
                     rs.close();
                 }
@@ -295,9 +315,13 @@ public class Stock_IO_Category_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {}
+            try {
                 if (conn != null) {
                     conn.close();
                 }
+            } catch (SQLException ex) {}
+            try {
                 if (rs != null) {
                     rs.close();
                 }
@@ -337,9 +361,13 @@ public class Stock_IO_Category_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {}
+            try {
                 if (conn != null) {
                     conn.close();
                 }
+            } catch (SQLException ex) {}
+            try {
                 if (rs != null) {
                     rs.close();
                 }

@@ -66,10 +66,16 @@ public class Stock_IO_Counter {
                 {
                     rs.close();
                 }
+            } catch (SQLException ex) { }
+            try
+            {
                 if (stmt != null)
                 {
                     stmt.close();
                 }
+            } catch (SQLException ex) { }
+            try
+            {
                 if (conn != null)
                 {
                     conn.close();
@@ -135,10 +141,16 @@ public class Stock_IO_Counter {
                 {
                     rs.close();
                 }
+            } catch (SQLException ex) { }
+            try
+            {
                 if (stmt != null)
                 {
                     stmt.close();
                 }
+            } catch (SQLException ex) { }
+            try
+            {
                 if (conn != null)
                 {
                     conn.close();
@@ -189,10 +201,16 @@ public class Stock_IO_Counter {
                 {
                     rs.close();
                 }
+            } catch (SQLException ex) { }
+            try
+            {
                 if (stmt != null)
                 {
                     stmt.close();
                 }
+            } catch (SQLException ex) { }
+            try
+            {
                 if (conn != null)
                 {
                     conn.close();
@@ -257,10 +275,16 @@ public class Stock_IO_Counter {
                 {
                     rs.close();
                 }
+            } catch (SQLException ex) { }
+            try
+            {
                 if (stmt != null)
                 {
                     stmt.close();
                 }
+            } catch (SQLException ex) { }
+            try
+            {
                 if (conn != null)
                 {
                     conn.close();
@@ -305,10 +329,16 @@ public class Stock_IO_Counter {
                 {
                     rs.close();
                 }
+            } catch (SQLException ex) { }
+            try
+            {
                 if (stmt != null)
                 {
                     stmt.close();
                 }
+            } catch (SQLException ex) { }
+            try
+            {
                 if (conn != null)
                 {
                     conn.close();
@@ -355,10 +385,16 @@ public class Stock_IO_Counter {
                 {
                     rs.close();
                 }
+            } catch (SQLException ex) { }
+            try
+            {
                 if (stmt != null)
                 {
                     stmt.close();
                 }
+            } catch (SQLException ex) { }
+            try
+            {
                 if (conn != null)
                 {
                     conn.close();

@@ -69,10 +69,16 @@ public class Stock_IO_Group_Loader {
                 {
                     stmt.close();
                 }
+            } catch (SQLException ex) { }
+            try
+            {
                 if (conn != null)
                 {
                     conn.close();
                 }
+            } catch (SQLException ex) { }
+            try
+            {
                 if (rs != null)
                 {
                     rs.close();
@@ -136,10 +142,20 @@ public class Stock_IO_Group_Loader {
                 {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("" + ex.toString());
+            }
+            try
+            {
                 if (conn != null)
                 {
                     conn.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("" + ex.toString());
+            }
+            try
+            {
                 if (rs != null)
                 {
                     rs.close();
@@ -202,10 +218,16 @@ public class Stock_IO_Group_Loader {
                 {
                     stmt.close();
                 }
+            } catch (SQLException ex) { }
+            try
+            {
                 if (conn != null)
                 {
                     conn.close();
                 }
+            } catch (SQLException ex) { }
+            try
+            {
                 if (rs != null)
                 {
                     rs.close();
@@ -267,10 +289,16 @@ public class Stock_IO_Group_Loader {
                 {
                     stmt.close();
                 }
+            } catch (SQLException ex) { }
+            try
+            {
                 if (conn != null)
                 {
                     conn.close();
                 }
+            } catch (SQLException ex) { }
+            try
+            {
                 if (rs != null)
                 {
                     rs.close();
@@ -328,10 +356,16 @@ public class Stock_IO_Group_Loader {
                 {
                     stmt.close();
                 }
+            } catch (SQLException ex) { }
+            try
+            {
                 if (conn != null)
                 {
                     conn.close();
                 }
+            } catch (SQLException ex) { }
+            try
+            {
                 if (rs != null)
                 {
                     rs.close();

@@ -40,9 +40,15 @@ public class Stock_IO_Loader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -73,9 +79,15 @@ public class Stock_IO_Loader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -107,9 +119,15 @@ public class Stock_IO_Loader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -142,9 +160,15 @@ public class Stock_IO_Loader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -177,9 +201,15 @@ public class Stock_IO_Loader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -211,9 +241,15 @@ public class Stock_IO_Loader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -241,9 +277,15 @@ public class Stock_IO_Loader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -271,9 +313,15 @@ public class Stock_IO_Loader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -301,9 +349,15 @@ public class Stock_IO_Loader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -350,9 +404,15 @@ public class Stock_IO_Loader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -399,9 +459,15 @@ public class Stock_IO_Loader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -448,9 +514,15 @@ public class Stock_IO_Loader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -497,9 +569,15 @@ public class Stock_IO_Loader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -526,9 +604,15 @@ public class Stock_IO_Loader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -559,9 +643,15 @@ public class Stock_IO_Loader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -594,9 +684,15 @@ public class Stock_IO_Loader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -626,9 +722,15 @@ public class Stock_IO_Loader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException _e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }

@@ -67,9 +67,15 @@ public class Stock_IO_Packing {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (rs != null) {
                     rs.close();
                 }
@@ -134,9 +140,15 @@ public class Stock_IO_Packing {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (rs != null) {
                     rs.close();
                 }
@@ -201,9 +213,15 @@ public class Stock_IO_Packing {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (rs != null) {
                     rs.close();
                 }
@@ -269,9 +287,15 @@ public class Stock_IO_Packing {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (rs != null) {
                     rs.close();
                 }
@@ -326,9 +350,15 @@ public class Stock_IO_Packing {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
+            } catch (SQLException e) {
+            }
+            try {
                 if (rs != null) {
                     rs.close();
                 }

@@ -45,9 +45,17 @@ public class Stock_ListLoader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -87,9 +95,17 @@ public class Stock_ListLoader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -129,9 +145,17 @@ public class Stock_ListLoader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -169,9 +193,17 @@ public class Stock_ListLoader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -211,9 +243,17 @@ public class Stock_ListLoader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -278,9 +318,17 @@ public class Stock_ListLoader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -365,9 +413,17 @@ public class Stock_ListLoader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -418,9 +474,17 @@ public class Stock_ListLoader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -475,9 +539,17 @@ public class Stock_ListLoader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -533,9 +605,17 @@ public class Stock_ListLoader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -589,9 +669,17 @@ public class Stock_ListLoader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -643,9 +731,17 @@ public class Stock_ListLoader {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }

@@ -40,7 +40,11 @@ public class Stock_Loader {
 	    }finally {
 	    	try {
 	    		if(rs!=null) rs.close();
+	    	} catch(SQLException e) {  	}
+	    	try {
 	    		if(stmt!=null) stmt.close();
+	    	} catch(SQLException e) {  	}
+	    	try {
 	    		if(conn!=null) conn.close();
 	    	} catch(SQLException e) {  	}
 	    }
@@ -63,7 +67,11 @@ public class Stock_Loader {
 	    }finally {
 	    	try {
 	    		if(rs!=null) rs.close();
+	    	} catch(SQLException e) {  	}
+	    	try {
 	    		if(stmt!=null) stmt.close();
+	    	} catch(SQLException e) {  	}
+	    	try {
 	    		if(conn!=null) conn.close();
 	    	} catch(SQLException e) {  	}
 	    }

@@ -61,10 +61,24 @@ public class Stock_Save {
 	    } catch (SQLException ex) {
 			System.out.println("INVENTORY_STOCK: Failed to update " + ex.toString());
 			if(ex.getNextException()!=null) System.out.println("" + ex.getNextException().toString());
+	        try {
+	            if (conn != null) {
+	                conn.rollback();
+	            }
+	        } catch (SQLException e) {
+	        }
 	    }finally {
 	    	try {
 	    		if(conn!=null) conn.setAutoCommit(true);
+	    	} catch(SQLException ex) {
+	    		System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+	    	}
+	    	try {
 	    		if(stmt!=null) stmt.close();
+	    	} catch(SQLException ex) {
+	    		System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+	    	}
+	    	try {
 	    		if(conn!=null) conn.close();
 	    	} catch(SQLException ex) {
 	    		System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
@@ -127,7 +141,15 @@ public class Stock_Save {
 	    }finally {
 	    	try {
 	    		if(stmt!=null) stmt.close();
+	    	} catch(SQLException ex) {
+	    		System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+	    	}
+	    	try {
 	    		if(rs!=null) 	rs.close();
+	    	} catch(SQLException ex) {
+	    		System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+	    	}
+	    	try {
 	    		if(conn!=null) conn.close();
 	    	} catch(SQLException ex) {
 	    		System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
@@ -180,10 +202,24 @@ public class Stock_Save {
             System.out.println("STOCK ADDED TO GODOWN: " + stk.getGodownId() + " | " + rows + " Affected.");
 	    } catch (SQLException ex) {
 			System.out.println("INVENTORY_STOCK: Failed to insert " + ex.toString());
+	        try {
+	            if (conn != null) {
+	                conn.rollback();
+	            }
+	        } catch (SQLException e) {
+	        }
 	    }finally {
 	    	try {
 	    		if(conn!=null) conn.setAutoCommit(true);
+	    	} catch(SQLException ex) {
+	    		System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+	    	}
+	    	try {
 	    		if(stmt!=null) stmt.close();
+	    	} catch(SQLException ex) {
+	    		System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+	    	}
+	    	try {
 	    		if(conn!=null) conn.close();
 	    	} catch(SQLException ex) {
 	    		System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
@@ -215,10 +251,24 @@ public class Stock_Save {
             ok = true;
 	    } catch (SQLException ex) {
 			System.out.println("INVENTORY_STOCK: Failed to insert " + ex.toString());
+	        try {
+	            if (conn != null) {
+	                conn.rollback();
+	            }
+	        } catch (SQLException e) {
+	        }
 	    }finally {
 	    	try {
 	    		if(conn!=null) conn.setAutoCommit(true);
+	    	} catch(SQLException ex) {
+	    		System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+	    	}
+	    	try {
 	    		if(stmt!=null) stmt.close();
+	    	} catch(SQLException ex) {
+	    		System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+	    	}
+	    	try {
 	    		if(conn!=null) conn.close();
 	    	} catch(SQLException ex) {
 	    		System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
@@ -261,10 +311,24 @@ public class Stock_Save {
     		
 	    } catch (SQLException ex) {
 		System.out.println("INVENTORY_STOCK: Failed to update " + ex.toString());
+	        try {
+	            if (conn != null) {
+	                conn.rollback();
+	            }
+	        } catch (SQLException e) {
+	        }
 	    }finally {
 	    	try {
 	    		if(conn!=null) conn.setAutoCommit(true);
+	    	} catch(SQLException ex) {
+	    		System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+	    	}
+	    	try {
 	    		if(stmt!=null) stmt.close();
+	    	} catch(SQLException ex) {
+	    		System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+	    	}
+	    	try {
 	    		if(conn!=null) conn.close();
 	    	} catch(SQLException ex) {
 	    		System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
@@ -296,10 +360,24 @@ public class Stock_Save {
 	    } catch (SQLException ex) {
 			System.out.println("INVENTORY_STOCK: Failed to update " + ex.toString());
 			if(ex.getNextException()!=null) System.out.println("" + ex.getNextException().toString());
+	        try {
+	            if (conn != null) {
+	                conn.rollback();
+	            }
+	        } catch (SQLException e) {
+	        }
 	    }finally {
 	    	try {
 	    		if(conn!=null) conn.setAutoCommit(true);
+	    	} catch(SQLException ex) {
+	    		System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+	    	}
+	    	try {
 	    		if(stmt!=null) stmt.close();
+	    	} catch(SQLException ex) {
+	    		System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+	    	}
+	    	try {
 	    		if(conn!=null) conn.close();
 	    	} catch(SQLException ex) {
 	    		System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());

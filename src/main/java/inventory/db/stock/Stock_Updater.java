@@ -154,14 +154,27 @@ public class Stock_Updater {
 
         } catch (SQLException ex) {
             System.out.println("INVENTORY_STOCK: Failed to insert " + ex.toString());
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         } finally {
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException ex) {
                 System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());

@@ -45,9 +45,15 @@ public class StockStatementCounter {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }

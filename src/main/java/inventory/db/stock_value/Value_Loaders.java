@@ -39,9 +39,15 @@ public class Value_Loaders {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -66,9 +72,15 @@ public class Value_Loaders {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -95,9 +107,15 @@ public class Value_Loaders {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -123,9 +141,15 @@ public class Value_Loaders {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -152,9 +176,15 @@ public class Value_Loaders {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -179,9 +209,15 @@ public class Value_Loaders {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -206,9 +242,15 @@ public class Value_Loaders {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -235,9 +277,15 @@ public class Value_Loaders {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -262,9 +310,15 @@ public class Value_Loaders {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }
@@ -307,9 +361,15 @@ public class Value_Loaders {
                 if (rs != null) {
                     rs.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }

@@ -65,9 +65,16 @@ public class Value_Save extends InvStockValue {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException ex) {
                 System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
@@ -111,9 +118,16 @@ public class Value_Save extends InvStockValue {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException ex) {
                 System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
@@ -157,9 +171,16 @@ public class Value_Save extends InvStockValue {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException ex) {
                 System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
@@ -203,9 +224,16 @@ public class Value_Save extends InvStockValue {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException ex) {
                 System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
@@ -252,9 +280,16 @@ public class Value_Save extends InvStockValue {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException ex) {
                 System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
@@ -295,9 +330,16 @@ public class Value_Save extends InvStockValue {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException ex) {
                 System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
@@ -338,9 +380,16 @@ public class Value_Save extends InvStockValue {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException ex) {
                 System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
@@ -379,9 +428,16 @@ public class Value_Save extends InvStockValue {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+                System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException ex) {
                 System.out.println("INVENTORY_STOCK: Failed to close the resources. " + ex.toString());

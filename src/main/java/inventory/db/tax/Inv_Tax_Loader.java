@@ -37,6 +37,9 @@ public class Inv_Tax_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }

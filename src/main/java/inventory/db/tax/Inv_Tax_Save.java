@@ -48,14 +48,26 @@ public class Inv_Tax_Save {
         }catch(SQLException ex){
             System.out.println(ex.toString());
             System.out.println("Error!! INVENTORY_TAX cannot be saved ! ");
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         }finally{
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException ex) {
             }
@@ -91,14 +103,26 @@ public class Inv_Tax_Save {
         }catch(SQLException ex){
             System.out.println(ex.toString());
             System.out.println("Error!! INVENTORY_TAX cannot be saved ! ");
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         }finally{
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException ex) {
             }

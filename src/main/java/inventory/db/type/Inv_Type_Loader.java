@@ -36,6 +36,9 @@ public class Inv_Type_Loader {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
                     conn.close();
                 }

@@ -36,14 +36,26 @@ public class Inv_Type_Save extends InvType {
             ok = true;
         }catch(SQLException ex){
             System.out.println("Error!! INVENTORY_TYPE cannot be saved ! ");
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         }finally{
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException ex) {
             }
@@ -67,14 +79,26 @@ public class Inv_Type_Save extends InvType {
             ok = true;
         }catch(SQLException ex){
             System.out.println("Error!! INVENTORY_TYPE cannot be saved ! ");
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         }finally{
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException ex) {
             }
@@ -98,14 +122,26 @@ public class Inv_Type_Save extends InvType {
             ok = true;
         }catch(SQLException ex){
             System.out.println("Error!! INVENTORY_TYPE cannot be saved ! ");
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         }finally{
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
+            } catch (SQLException ex) {
+            }
+            try {
                 if (conn != null) {
-                    conn.setAutoCommit(true);
-                    conn.close();
+                    try {
+                        conn.setAutoCommit(true);
+                    } finally {
+                        conn.close();
+                    }
                 }
             } catch (SQLException ex) {
             }
