@@ -312,8 +312,8 @@ public class Stock_IO_Counter {
 
             if (rs.next())
             {
-                bl = (double)rs.getDouble("TOTAL_BL");
-                lpl = (double)rs.getDouble("TOTAL_LPL");
+                bl = rs.getDouble("TOTAL_BL");
+                lpl = rs.getDouble("TOTAL_LPL");
             }
 
         } catch (SQLException ex) {
