@@ -24,8 +24,8 @@ public class StockFactory {
         int q = stock / unitValue;
         int r = stock % unitValue;
 
-        sb.append(q <= 0 && q >= 0 ? "" : q + " " + unit);
-        sb.append(r <= 0 && r >= 0 ? "" : " " + r + " " + subUnit);
+        sb.append(q == 0 ? "" : q + " " + unit);
+        sb.append(r == 0 ? "" : " " + r + " " + subUnit);
         return sb.toString();
     }
 
