@@ -179,13 +179,13 @@ public class Stock_IO_Loader {
         return list;
     }
 
-    public ArrayList<StockIO> loadItem_IO_By_Group(long dateFrom, long dateTo, long categoryId, int size, int config, long godownId, String Vchtype) {
+    public ArrayList<StockIO> loadItem_IO_By_Group(long dateFrom, long dateTo, long groupId, int size, int config, long godownId, String Vchtype) {
         ArrayList<StockIO> list = new ArrayList<StockIO>();
         String query = "SELECT * FROM  VIEW_STOCK_IO WHERE GROUP_ID = ? AND GODOWN_ID = ? AND VCH_TYPE = ? AND UNIT_VALUE = ? AND PACKING = ? AND(LONGDATE >= ? AND LONGDATE < ? )";
         try {
             conn = new Kanexon().db();
             stmt = conn.prepareStatement(query);
-            stmt.setLong(1, categoryId);
+            stmt.setLong(1, groupId);
             stmt.setLong(2, godownId);
             stmt.setString(3, Vchtype);
             stmt.setInt(4, config);
