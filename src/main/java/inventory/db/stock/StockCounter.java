@@ -141,7 +141,7 @@ public class StockCounter {
         return stk;
     }
 
-    public InvStock getTotalSumByCategoryAndSize(long group_id,int size, int unit_value) {
+    public InvStock getTotalSumByCategoryAndSize(long category_id,int size, int unit_value) {
         InvStock stk = new InvStock();
         String QUERY_LOAD_ALL_SUMMARY
                 = "SELECT  "
@@ -159,7 +159,7 @@ public class StockCounter {
         try {
             conn = new Kanexon().db();
             stmt = conn.prepareStatement(QUERY_LOAD_ALL_SUMMARY);
-            stmt.setLong(1, group_id);
+            stmt.setLong(1, category_id);
             stmt.setInt(2, size);
             stmt.setInt(3, unit_value);
             rs = stmt.executeQuery();
