@@ -244,7 +244,7 @@ public class StockIO {
         this.qntyLPL = qntyLPL;
     }
 
-    public void setiIemTotal(double itemTotal) {
+    public void setItemTotal(double itemTotal) {
         this.itemTotal = itemTotal;
     }
 

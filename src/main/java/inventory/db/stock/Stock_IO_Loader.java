@@ -754,7 +754,7 @@ public class Stock_IO_Loader {
             io.setQntyShipped(rs.getInt("QNTY_SHIPPED"));
             io.setQntyBL(rs.getDouble("QNTY_BL"));
             io.setQntyLPL(rs.getDouble("QNTY_LPL"));
-            io.setiIemTotal(rs.getDouble("ITEM_TOTAL"));
+            io.setItemTotal(rs.getDouble("ITEM_TOTAL"));
             io.setDiscountAmount(rs.getDouble("DISC_AMOUNT"));
             io.setShippedAmount(rs.getDouble("SHIPPED_AMOUNT"));
             io.setTotalAmount(rs.getDouble("TOTAL_AMOUNT"));

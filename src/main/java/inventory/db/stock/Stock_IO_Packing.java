@@ -52,7 +52,7 @@ public class Stock_IO_Packing {
                 io.setQntyBL(rs.getDouble("BL"));
                 io.setQntyLPL(rs.getDouble("LPL"));
 
-                io.setiIemTotal(rs.getDouble("ITEM_TOTAL"));
+                io.setItemTotal(rs.getDouble("ITEM_TOTAL"));
                 io.setShippedAmount(rs.getDouble("SHIPPED_AMOUNT"));
                 io.setDiscountAmount(rs.getDouble("DISC_AMOUNT"));
                 io.setTotalAmount(rs.getDouble("TOTAL_AMOUNT"));
@@ -125,7 +125,7 @@ public class Stock_IO_Packing {
                 io.setQntyBL(rs.getDouble("BL"));
                 io.setQntyLPL(rs.getDouble("LPL"));
 
-                io.setiIemTotal(rs.getDouble("ITEM_TOTAL"));
+                io.setItemTotal(rs.getDouble("ITEM_TOTAL"));
                 io.setShippedAmount(rs.getDouble("SHIPPED_AMOUNT"));
                 io.setDiscountAmount(rs.getDouble("DISC_AMOUNT"));
                 io.setTotalAmount(rs.getDouble("TOTAL_AMOUNT"));
@@ -198,7 +198,7 @@ public class Stock_IO_Packing {
                 io.setQntyBL(rs.getDouble("BL"));
                 io.setQntyLPL(rs.getDouble("LPL"));
 
-                io.setiIemTotal(rs.getDouble("ITEM_TOTAL"));
+                io.setItemTotal(rs.getDouble("ITEM_TOTAL"));
                 io.setShippedAmount(rs.getDouble("SHIPPED_AMOUNT"));
                 io.setDiscountAmount(rs.getDouble("DISC_AMOUNT"));
                 io.setTotalAmount(rs.getDouble("TOTAL_AMOUNT"));
@@ -272,7 +272,7 @@ public class Stock_IO_Packing {
                 io.setQntyBL(rs.getDouble("BL"));
                 io.setQntyLPL(rs.getDouble("LPL"));
 
-                io.setiIemTotal(rs.getDouble("ITEM_TOTAL"));
+                io.setItemTotal(rs.getDouble("ITEM_TOTAL"));
                 io.setShippedAmount(rs.getDouble("SHIPPED_AMOUNT"));
                 io.setDiscountAmount(rs.getDouble("DISC_AMOUNT"));
                 io.setTotalAmount(rs.getDouble("TOTAL_AMOUNT"));

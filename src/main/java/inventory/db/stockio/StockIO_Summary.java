@@ -67,7 +67,7 @@ public class StockIO_Summary {
                         io.setIoQntySubUnit(rs.getInt("QNTY"));
                         io.setQntyBL(rs.getDouble("BL"));
                         io.setQntyLPL(rs.getDouble("LPL"));
-                        io.setiIemTotal(rs.getDouble("ITEM_TOTAL"));
+                        io.setItemTotal(rs.getDouble("ITEM_TOTAL"));
                         io.setAdvLavy(rs.getDouble("ADV_LAVY_AMOUNT"));
                         io.setFee(rs.getDouble("FEES"));
                         io.setVat(rs.getDouble("VAT_AMOUNT"));
