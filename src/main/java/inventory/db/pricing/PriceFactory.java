@@ -7,7 +7,7 @@ import preference.models.Preference;
 public class PriceFactory {
 
     public PriceFactory() {
-        if (((Preference) Preference.PREFERENCE_LIST.get(10)).getConfigValue().equals("YES")) {
+        if (Preference.PREFERENCE_LIST.get(10).getConfigValue().equals("YES")) {
             inclusiveTax = true;
         }
     }

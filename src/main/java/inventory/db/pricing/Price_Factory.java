@@ -8,7 +8,7 @@ import preference.models.Preference;
 public class Price_Factory {
 
     public Price_Factory() {
-        if (((Preference) Preference.PREFERENCE_LIST.get(10)).getConfigValue().equals("YES")) {
+        if (Preference.PREFERENCE_LIST.get(10).getConfigValue().equals("YES")) {
             inclusiveTax = true;
         }
     }
