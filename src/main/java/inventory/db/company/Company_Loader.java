@@ -101,7 +101,7 @@ public class Company_Loader {
 
     public InvCompanyName Load_ById(long id)
     {
-        InvCompanyName price = new InvCompanyName();
+        InvCompanyName company = new InvCompanyName();
                
         try {
                         
@@ -113,7 +113,7 @@ public class Company_Loader {
 
             rs = stmt.executeQuery();
 
-            price = setModelData(price, rs);                               
+            company = setModelData(company, rs);                               
                                   
         } 
         catch (SQLException ex) {
@@ -132,7 +132,7 @@ public class Company_Loader {
             } catch(SQLException ex) {}
         }
         
-        return price;
+        return company;
     }
 
     
@@ -151,15 +151,15 @@ public class Company_Loader {
         return list;
     }
     
-    private InvCompanyName setModelData(InvCompanyName pricing, ResultSet r) throws SQLException {
+    private InvCompanyName setModelData(InvCompanyName company, ResultSet r) throws SQLException {
         if (r.next()) {
             
-            pricing.setId(r.getLong("ID"));             
-            pricing.setCompName(r.getString("NAME"));
-            pricing.setShortName(r.getString("SHORT_NAME"));            
-            pricing.setIsActive(r.getString("IS_ACTIVE"));
+            company.setId(r.getLong("ID"));             
+            company.setCompName(r.getString("NAME"));
+            company.setShortName(r.getString("SHORT_NAME"));            
+            company.setIsActive(r.getString("IS_ACTIVE"));
         }
-        return pricing;
+        return company;
     }
    
 }
