@@ -13,8 +13,8 @@ public class ViewInventory {
     public static String QUERY_LOAD_SEARCH = "SELECT * FROM " + VIEW_NAME + " WHERE NAME LIKE ? ORDER BY NAME ASC";
     public static String QUERY_LOAD_BY_GROUP_ID = "SELECT * FROM " + VIEW_NAME + " WHERE GROUP_ID = ? ORDER BY ID DESC";
     public static String QUERY_LOAD_BY_CATEGORY_ID = "SELECT * FROM " + VIEW_NAME + " WHERE CATEGORY_ID = ? ORDER BY ID DESC";
-    public static String QUERY_LOAD_OPENING_BATCH = "SELECT * FROM " + VIEW_NAME + " WHERE INV_ID = ? ORDER BY " + "ID" + " ASC FETCH FIRST 1 ROW ONLY ";
-    public static String QUERY_LOAD_BY_INV_ID_GODWN_ID_BATCH_NO = "SELECT * FROM " + VIEW_NAME + " WHERE INV_ID = ? AND GODOWN_ID = ? AND " + "BATCH_NO" + " = ? ";
+    public static String QUERY_LOAD_OPENING_BATCH = "SELECT * FROM " + VIEW_NAME + " WHERE INV_ID = ? ORDER BY ID ASC FETCH FIRST 1 ROW ONLY ";
+    public static String QUERY_LOAD_BY_INV_ID_GODWN_ID_BATCH_NO = "SELECT * FROM " + VIEW_NAME + " WHERE INV_ID = ? AND GODOWN_ID = ? AND BATCH_NO = ? ";
     public static String QUERY_LOAD_BY_INV_ID = "SELECT * FROM " + VIEW_NAME + " WHERE INV_ID = ? ";
     public static String QUERY_SEARCH_IN_SALE = "SELECT * FROM " + VIEW_NAME + " WHERE ( CODE LIKE ? OR NAME LIKE ? ) AND GODOWN_ID = ? ORDER BY NAME ASC ";
 
