@@ -134,7 +134,7 @@ public class Closing__Stock__Mrp {
        actions.setFocusOnSearch(TF_Search);
        
         new WinKeys(frame)
-                .setKey(116, "F5")
+                .setKey(KeyEvent.VK_F5, "F5")
                 .setAction(new AbstractAction(){
                     public void actionPerformed(ActionEvent e){
                         LoadAll();

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractAction;
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -160,8 +161,7 @@ public class Stock__IO__Category {
 
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
-        // 0 = approved
-        if (retValue == 0) {
+        if (retValue == JFileChooser.APPROVE_OPTION) {
             String header[] = {
                 "CATEGORY NAME", "PACKING", "BTL/CASE",
                 "INWARD QNTY", "INWARD VALUE",

@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.swing.AbstractAction;
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -262,8 +263,7 @@ public class Stock__IO__Datewise {
 
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
-        // 0 = approved
-        if (retValue == 0) {
+        if (retValue == JFileChooser.APPROVE_OPTION) {
             String header[] = {
                 "INV ID", "ITEM NAME", "PACKING",
                 "BTL/CASE", "IN QNTY", "IN VALUE",

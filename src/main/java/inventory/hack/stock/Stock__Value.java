@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.AbstractAction;
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -198,7 +199,7 @@ public class Stock__Value {
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
         
-        if(retValue== 0){
+        if(retValue== JFileChooser.APPROVE_OPTION){
             String[] header = new String[]{"ITEM CODE","ITEM NAME","PACKING","MRP","PURCHASE PRICE","SALE PRICE",
                 "STOCK","MRP VALUE","PURCHASE VALUE","SALE VALUE"};
             

@@ -22,6 +22,7 @@ import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -227,7 +228,7 @@ public class Stock__IO__Category {
     public void exportToXL() {
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
-        if (retValue == 0x00000000) {
+        if (retValue == JFileChooser.APPROVE_OPTION) {
             String[] header = {"CATEGORY NAME", "PACKING", "BTL/CASE", "INWARD QNTY", "INWARD BL", "INWARD LPL", "OUTWARD QNTY", "OUTWARD BL", "OUTWARD LPL"};
             int[] columns = {1, 2, 3, 4, 5, 6, 7, 8, 9};
             Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)

@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import javax.swing.AbstractAction;
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -171,7 +172,7 @@ public class Stock__IO__Packing {
     public void exportToXL() {
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
-        if (retValue == 0) {
+        if (retValue == JFileChooser.APPROVE_OPTION) {
             String[] header = {
                 "PACKING",
                 "BTL/CASE",

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractAction;
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -130,7 +131,7 @@ public class Stock__O__Category {
     public void exportToXL() {
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
-        if (retValue == 0) {
+        if (retValue == JFileChooser.APPROVE_OPTION) {
             String[] header = {
                 "CATEGORY NAME",
                 "PACKING",

@@ -17,6 +17,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import javax.swing.AbstractAction;
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -167,7 +168,7 @@ public class Stock__O__Datewise {
     public void exportToXL() {
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
-        if (retValue == 0) {
+        if (retValue == JFileChooser.APPROVE_OPTION) {
             String[] header = {
                 "INV ID",
                 "ITEM NAME",
