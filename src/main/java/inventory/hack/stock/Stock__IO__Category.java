@@ -59,14 +59,14 @@ public class Stock__IO__Category {
         ts = new TableStyle(table);
         ts.changeHeader();
         ts.ClearRows();
-        ts.HideColumn(0);
+        ts.HideColumn(TCOL_ID);
 
-        ts.cellAlign(2, TableStyle.CELL_ALIGN_CENTER);
-        ts.cellAlign(3, TableStyle.CELL_ALIGN_CENTER);
-        ts.cellAlign(4, TableStyle.CELL_ALIGN_RIGHT);
-        ts.cellAlign(5, TableStyle.CELL_ALIGN_RIGHT);
-        ts.cellAlign(6, TableStyle.CELL_ALIGN_RIGHT);
-        ts.cellAlign(7, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_PAKING, TableStyle.CELL_ALIGN_CENTER);
+        ts.cellAlign(TCOL_UNIT_CONFIG, TableStyle.CELL_ALIGN_CENTER);
+        ts.cellAlign(TCOL_IN_QNTY, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_IN_VALUE, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_OUT_QNTY, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_OUT_VALUE, TableStyle.CELL_ALIGN_RIGHT);
 
         ts.autoResize();
 
@@ -122,16 +122,16 @@ public class Stock__IO__Category {
         iList = new Stock_IO_Category_Loader().LoadIn(ds.getFirstMillisOfDay(dt_from), ds.getLastMillisOfDay(dt_to));
         int rowCount = table.getRowCount();
         for (int i = 0; i < rowCount; i++) {
-            long itemId = Long.parseLong(table.getValueAt(i, 0).toString());
-            long packing = Long.parseLong(table.getValueAt(i, 2).toString());
-            long config = Long.parseLong(table.getValueAt(i, 3).toString());
+            long itemId = Long.parseLong(table.getValueAt(i, TCOL_ID).toString());
+            long packing = Long.parseLong(table.getValueAt(i, TCOL_PAKING).toString());
+            long config = Long.parseLong(table.getValueAt(i, TCOL_UNIT_CONFIG).toString());
 
             for (StockIO io : iList) {
                 if (itemId == io.getCategoryId() && packing == io.getPacking() && config == io.getItemUnitValue()) {
                     inQnty += io.getQntySubUnit();
                     inAmount = inAmount.add(new BigDecimal(io.getShippedAmount()));
-                    table.setValueAt(sf.StrQntyBtl(io.getQntySubUnit()), i, 4);
-                    table.setValueAt(dff.format(io.getShippedAmount()), i, 5);
+                    table.setValueAt(sf.StrQntyBtl(io.getQntySubUnit()), i, TCOL_IN_QNTY);
+                    table.setValueAt(dff.format(io.getShippedAmount()), i, TCOL_IN_VALUE);
                 }
 
             }
@@ -143,15 +143,15 @@ public class Stock__IO__Category {
         oList = new Stock_IO_Category_Loader().LoadOut(ds.getFirstMillisOfDay(dt_from), ds.getLastMillisOfDay(dt_to));
         int rowCount = table.getRowCount();
         for (int i = 0; i < rowCount; i++) {
-            long itemId = Long.parseLong(table.getValueAt(i, 0).toString());
-            long packing = Long.parseLong(table.getValueAt(i, 2).toString());
-            long config = Long.parseLong(table.getValueAt(i, 3).toString());
+            long itemId = Long.parseLong(table.getValueAt(i, TCOL_ID).toString());
+            long packing = Long.parseLong(table.getValueAt(i, TCOL_PAKING).toString());
+            long config = Long.parseLong(table.getValueAt(i, TCOL_UNIT_CONFIG).toString());
             for (StockIO io : oList) {
                 if (itemId == io.getCategoryId() && packing == io.getPacking() && config == io.getItemUnitValue()) {
                     outQnty += io.getQntySubUnit();
                     outAmount = outAmount.add(new BigDecimal(io.getShippedAmount()));
-                    table.setValueAt(sf.StrQntyBtl(io.getQntySubUnit()), i, 6);
-                    table.setValueAt(df.format(io.getShippedAmount()), i, 7);
+                    table.setValueAt(sf.StrQntyBtl(io.getQntySubUnit()), i, TCOL_OUT_QNTY);
+                    table.setValueAt(df.format(io.getShippedAmount()), i, TCOL_OUT_VALUE);
                 }
             }
         }

@@ -64,14 +64,14 @@ public class Stock__IO__Datewise {
         TableStyle ts = new TableStyle(table);
         ts.changeHeader();
         ts.ClearRows();
-        ts.HideColumn(0);
+        ts.HideColumn(TCOL_ITEM_ID);
 
-        ts.cellAlign(2, TableStyle.CELL_ALIGN_CENTER);
-        ts.cellAlign(3, TableStyle.CELL_ALIGN_CENTER);
-        ts.cellAlign(4, TableStyle.CELL_ALIGN_RIGHT);
-        ts.cellAlign(5, TableStyle.CELL_ALIGN_RIGHT);
-        ts.cellAlign(6, TableStyle.CELL_ALIGN_RIGHT);
-        ts.cellAlign(7, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_PACKING, TableStyle.CELL_ALIGN_CENTER);
+        ts.cellAlign(TCOL_CONFIG, TableStyle.CELL_ALIGN_CENTER);
+        ts.cellAlign(TCOL_IN_QNTY, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_IN_VALUE, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_OUT_QNTY, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_OUT_VALUE, TableStyle.CELL_ALIGN_RIGHT);
 
         ts.autoResize();
 
@@ -139,13 +139,13 @@ public class Stock__IO__Datewise {
     private void setItems() {
         int rowCount = table.getRowCount();
         for (int i = 0; i < rowCount; i++) {
-            long itemId = Long.parseLong(table.getValueAt(i, 0).toString());
+            long itemId = Long.parseLong(table.getValueAt(i, TCOL_ITEM_ID).toString());
 
             for (StockIO io : sList) {
                 if (itemId == io.getItemId()) {
-                    table.setValueAt(io.getItemName(), i, 1);
-                    table.setValueAt(String.valueOf(io.getPacking()), i, 2);
-                    table.setValueAt(String.valueOf(io.getItemUnitValue()), i, 3);
+                    table.setValueAt(io.getItemName(), i, TCOL_ITEM_NAME);
+                    table.setValueAt(String.valueOf(io.getPacking()), i, TCOL_PACKING);
+                    table.setValueAt(String.valueOf(io.getItemUnitValue()), i, TCOL_CONFIG);
                 }
             }
         }
@@ -184,13 +184,13 @@ public class Stock__IO__Datewise {
         int rowCount = table.getRowCount();
         for (int i = 0; i < rowCount; i++) {
 
-            long itemId = Long.parseLong(table.getValueAt(i, 0).toString());
+            long itemId = Long.parseLong(table.getValueAt(i, TCOL_ITEM_ID).toString());
             for (StockIO io : iList) {
                 if (itemId == io.getItemId()) {
                     inQnty += io.getQntySubUnit();
                     inAmount = inAmount.add(new BigDecimal(io.getShippedAmount()));
-                    table.setValueAt(sf.StrQntyBtl(io.getQntySubUnit()), i, 4);
-                    table.setValueAt(dff.format(io.getShippedAmount()), i, 5);
+                    table.setValueAt(sf.StrQntyBtl(io.getQntySubUnit()), i, TCOL_IN_QNTY);
+                    table.setValueAt(dff.format(io.getShippedAmount()), i, TCOL_IN_VALUE);
                 }
 
             }
@@ -201,13 +201,13 @@ public class Stock__IO__Datewise {
     private void calCulateOutWard() {
         int rowCount = table.getRowCount();;
         for (int i = 0; i < rowCount; i++) {
-            long itemId = Long.parseLong(table.getValueAt(i, 0).toString());
+            long itemId = Long.parseLong(table.getValueAt(i, TCOL_ITEM_ID).toString());
             for (StockIO io : oList) {
                 if (itemId == io.getItemId()) {
                     outQnty += io.getQntySubUnit();
                     outAmount = outAmount.add(new BigDecimal(io.getShippedAmount()));
-                    table.setValueAt(sf.StrQntyBtl(io.getQntySubUnit()), i, 6);
-                    table.setValueAt(df.format(io.getShippedAmount()), i, 7);
+                    table.setValueAt(sf.StrQntyBtl(io.getQntySubUnit()), i, TCOL_OUT_QNTY);
+                    table.setValueAt(df.format(io.getShippedAmount()), i, TCOL_OUT_VALUE);
                 }
             }
         }

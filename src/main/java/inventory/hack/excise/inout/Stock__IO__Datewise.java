@@ -300,7 +300,7 @@ public class Stock__IO__Datewise {
 						new WindowOpener().openDown(
 								frame.getDesktopPane(),
 								new Stock_By_InvId(Long.parseLong(table
-										.getValueAt(table.getSelectedRow(), 0)
+										.getValueAt(table.getSelectedRow(), TCOL_ITEM_ID)
 										.toString())));
 					}
 				});

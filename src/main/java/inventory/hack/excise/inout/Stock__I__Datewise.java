@@ -161,7 +161,7 @@ public class Stock__I__Datewise {
                         }
                         new WindowOpener()
                                 .openDown(frame.getDesktopPane(),
-                                        new Stock_By_InvId(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString())));
+                                        new Stock_By_InvId(Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ITEM_ID).toString())));
                     }
                 });
     }
