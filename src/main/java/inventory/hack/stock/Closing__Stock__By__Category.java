@@ -70,7 +70,7 @@ public class Closing__Stock__By__Category {
         ts.HideColumn(0);
 
         ts.cellAlign(tcol_packing, TableStyle.CELL_ALIGN_CENTER);
-        ts.cellAlign(tcol_unitValueue, TableStyle.CELL_ALIGN_CENTER);
+        ts.cellAlign(tcol_unitValue, TableStyle.CELL_ALIGN_CENTER);
         ts.cellAlign(tcol_opStk, TableStyle.CELL_ALIGN_RIGHT);
         ts.cellAlign(tcol_opVal, TableStyle.CELL_ALIGN_RIGHT);
         ts.cellAlign(tcol_inStk, TableStyle.CELL_ALIGN_RIGHT);
@@ -237,7 +237,7 @@ public class Closing__Stock__By__Category {
     int tcol_id = 0;
     int tcol_name = 1;
     int tcol_packing = 2;
-    int tcol_unitValueue = 3;
+    int tcol_unitValue = 3;
     int tcol_opStk = 4;
     int tcol_opVal = 5;
     int tcol_inStk = 6;
