@@ -99,7 +99,7 @@ public class Stock__IO__Category {
     private void populateTable() {
         ts.ClearRows();
         for (StockIO price : sList) {
-            model.addRow(new Object[]{Long.valueOf(price.getCategoryId()), price.getCategoryName(),
+            model.addRow(new Object[]{price.getCategoryId(), price.getCategoryName(),
                 String.valueOf(price.getPacking()), String.valueOf(price.getItemUnitValue())});
         }
     }

@@ -249,7 +249,7 @@ public class Stock__IO__Category {
         new WinKeys(frame).setKey(KeyEvent.VK_F5, "F5").setAction(new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                Stock__IO__Category.this.Load_All();
+                Load_All();
             }
         });
 

@@ -184,7 +184,7 @@ public class Stock__IO__Datewise {
 	private List<Long> getDistinctItem() {
 		List<Long> list = new ArrayList<>();
 		for (int i = 0; i < sList.size(); i++) {
-			list.add(Long.valueOf(sList.get(i).getItemId()));
+			list.add(sList.get(i).getItemId());
 		}
 
 		Set<Long> itemList = new HashSet<>(list);

@@ -170,7 +170,7 @@ public class Stock__IO__Grouped {
 	private void populateTable() {
 		ts.ClearRows();
 		for (StockIO price : sList) {
-			model.addRow(new Object[] { Long.valueOf(price.getGroupId()),
+			model.addRow(new Object[] { price.getGroupId(),
 					price.getGroupName(), String.valueOf(price.getPacking()),
 					String.valueOf(price.getItemUnitValue()) });
 		}
