@@ -105,8 +105,7 @@ public class Stock__Ledger__Analysis {
         saleSubList = new ArrayList<>();
         for (StockIO stk : sList) {
             if (stk.getItemId() == itemId) {
-                StockIO io = stk;
-                saleSubList.add(io);
+                saleSubList.add(stk);
             }
         }
     }
