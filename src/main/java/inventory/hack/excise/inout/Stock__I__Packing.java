@@ -188,7 +188,6 @@ public class Stock__I__Packing {
                         }
                         int row = table.convertRowIndexToModel(table.getSelectedRow());
                         int ml = sList.get(row).getPacking();
-                        sList.get(row).getItemUnitValue();
 
                         new WindowOpener()
                                 .openDown(frame.getDesktopPane(), new Stock_IO_Filter_Size(ml, 0L, System.currentTimeMillis()));
