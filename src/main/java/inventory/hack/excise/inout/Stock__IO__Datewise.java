@@ -184,7 +184,7 @@ public class Stock__IO__Datewise {
 	private List<Long> getDistinctItem() {
 		List<Long> list = new ArrayList<>();
 		for (int i = 0; i < sList.size(); i++) {
-			list.add(Long.valueOf(sList.get(i).getItemId()));
+			list.add(sList.get(i).getItemId());
 		}
 
 		Set<Long> itemList = new HashSet<>(list);
@@ -300,7 +300,7 @@ public class Stock__IO__Datewise {
 						new WindowOpener().openDown(
 								frame.getDesktopPane(),
 								new Stock_By_InvId(Long.parseLong(table
-										.getValueAt(table.getSelectedRow(), 0)
+										.getValueAt(table.getSelectedRow(), TCOL_ITEM_ID)
 										.toString())));
 					}
 				});
