@@ -49,12 +49,12 @@ public class Price__n__Stock__Entry {
         priceWithoutTax =( priceWithTax.subtract(vatInUnit)).subtract(advInUnit).subtract(feesInUnit);        
     }
 
-    private void setCalculatedValues(JTextField TF_VatAmount,JLabel L_Cost_With_Tax,JLabel L_Price_With_Tax) {
+    private void setCalculatedValues(JTextField TF_VatAmount,JLabel L_Cost_Without_Tax,JLabel L_Price_Without_Tax) {
         DecimalFormat df=new DecimalFormat("0.00");
         
         TF_VatAmount.setText(df.format(vatInSubUnit.doubleValue()));
-        L_Cost_With_Tax.setText(df.format(costWithoutTax.doubleValue()));
-        L_Price_With_Tax.setText(df.format(priceWithoutTax.doubleValue()));                
+        L_Cost_Without_Tax.setText(df.format(costWithoutTax.doubleValue()));
+        L_Price_Without_Tax.setText(df.format(priceWithoutTax.doubleValue()));                
     }
 
     private void vat() {        
