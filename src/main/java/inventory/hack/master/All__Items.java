@@ -193,7 +193,7 @@ public class All__Items {
                 .setAction(new AbstractAction() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
-                        long invId = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+                        long invId = Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_INV_ID).toString());
                         new WindowOpener().openDown(frame.getDesktopPane(), new Inventory_Master(invId));
                     }
                 });
@@ -203,8 +203,8 @@ public class All__Items {
                 .setAction(new AbstractAction() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
-                        long invId = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
-                        String batch = table.getValueAt(table.getSelectedRow(), 7).toString();
+                        long invId = Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_INV_ID).toString());
+                        String batch = table.getValueAt(table.getSelectedRow(), TCOL_BATCH_NO).toString();
                         new WindowOpener().openDown(frame.getDesktopPane(), new Price_Update(invId, batch));
                     }
                 });
@@ -214,7 +214,7 @@ public class All__Items {
                 .setAction(new AbstractAction() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
-                        long l = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+                        long l = Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_INV_ID).toString());
                         new WindowOpen().openDown(new Change_OpeningStock(l), frame.getDesktopPane());
                     }
                 });
@@ -246,7 +246,7 @@ public class All__Items {
     }
 
     private long getId() {
-        return Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+        return Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_INV_ID).toString());
     }
 
     public void ShowLayer(JPanel lPanel, JTextField tf) {
