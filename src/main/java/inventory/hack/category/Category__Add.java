@@ -53,7 +53,7 @@ public class Category__Add {
     new CBox(CBox).moveTo(BtnSave, new OnEnter() {
       @Override
       public void run() {
-        Category__Add.this.groupDetail = cList.get(CBox.getSelectedIndex());
+        groupDetail = cList.get(CBox.getSelectedIndex());
       }
     });
   }

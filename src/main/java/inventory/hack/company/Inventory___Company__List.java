@@ -108,7 +108,7 @@ public class Inventory___Company__List {
         Action __f5 = new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                Inventory___Company__List.this.LoadAllCaomany(table);
+                LoadAllCaomany(table);
             }
         };
 
